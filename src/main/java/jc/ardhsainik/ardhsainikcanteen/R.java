@@ -324,6 +324,7 @@ public final class R {
         public static final int lowtext = 0x7f0a0210;
         public static final int lyout = 0x7f0a0212;
         public static final int mainrc_layout = 0x7f0a0213;
+        public static final int main_progress = 0x7f0a039d;
         public static final int message = 0x7f0a022e;
         public static final int mobile = 0x7f0a0231;
         public static final int myimage = 0x7f0a0252;

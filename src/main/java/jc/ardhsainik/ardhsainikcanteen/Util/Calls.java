@@ -3,6 +3,9 @@ package jc.ardhsainik.ardhsainikcanteen.Util;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.AOrderResp;
@@ -68,6 +71,7 @@ public class Calls {
                     .client(client)
                     .baseUrl(API.BaseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
 

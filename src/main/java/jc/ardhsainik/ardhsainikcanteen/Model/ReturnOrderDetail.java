@@ -1,0 +1,7 @@
+package jc.ardhsainik.ardhsainikcanteen.Model;
+
+/**
+ * The return request an order detail screen keeps; the reply is read from ReturnOrderResponse.
+ */
+public class ReturnOrderDetail {
+}
