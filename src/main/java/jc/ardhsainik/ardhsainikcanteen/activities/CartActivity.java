@@ -53,20 +53,27 @@ public class CartActivity extends AppCompatActivity implements AddCartAdapter.On
         if (getIntent().hasExtra("id")) {
             getData(getIntent().getIntExtra("id", 0), getIntent().getIntExtra("amt", 1));
         } else {
-            loadCart();
+            loadCart(true);
         }
     }
 
-    private void loadCart() {
+    /**
+     * Fetches the cart and shows its total; the lines are shown anew only when showList is set
+     * (or nothing is shown yet), so a row that is being edited keeps its state.
+     */
+    private void loadCart(boolean showList) {
         Calls.ViewCart(user_id).enqueue(new Callback<ViewCartResponse>() {
             @Override
             public void onResponse(Call<ViewCartResponse> call, Response<ViewCartResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    adapter = new AddCartAdapter(CartActivity.this, response.body().getCart(), recyclerView, CartActivity.this);
-                    recyclerView.setAdapter(adapter);
-                    grandTotal = adapter.grandTotal();
+                    AddCartAdapter fresh = new AddCartAdapter(CartActivity.this, response.body().getCart(), recyclerView, CartActivity.this);
+                    if (showList || adapter == null) {
+                        adapter = fresh;
+                        recyclerView.setAdapter(adapter);
+                    }
+                    grandTotal = fresh.grandTotal();
                     total.setText("₹" + grandTotal);
-                    empty.setText(adapter.getItemCount() == 0 ? "Your cart is empty" : "");
+                    empty.setText(fresh.getItemCount() == 0 ? "Your cart is empty" : "");
                 }
             }
 
@@ -78,13 +85,13 @@ public class CartActivity extends AppCompatActivity implements AddCartAdapter.On
     }
 
     /**
-     * Sets the cart quantity of itemId to qty on the server, then shows the cart again.
+     * Sets the cart quantity of itemId to qty on the server, then shows the new total.
      */
     public void getData(int itemId, int qty) {
         Calls.addCart(String.valueOf(user_id), String.valueOf(itemId), String.valueOf(qty)).enqueue(new Callback<CartResponse>() {
             @Override
             public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
-                loadCart();
+                loadCart(false);
             }
 
             @Override
@@ -102,7 +109,7 @@ public class CartActivity extends AppCompatActivity implements AddCartAdapter.On
                 if (response.isSuccessful() && response.body() != null) {
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                loadCart();
+                loadCart(true);
             }
 
             @Override

@@ -2,7 +2,7 @@ package jc.ardhsainik.ardhsainikcanteen.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,7 +34,7 @@ public class ItemsActivity extends AppCompatActivity implements PaginationAdapte
 
     RecyclerView recyclerView;
     TextView title, qty;
-    ImageButton cart;
+    Button cart;
     PaginationAdapter adapter;
     int id, user_id;
     private List<ViewCart> cartList = new ArrayList<>();

@@ -70,6 +70,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public PaginationAdapter(Context context) {
         this.context = context;
         movieList = new LinkedList<>();
+        dbHandler = new DBHandler(context.getApplicationContext());
     }
 
     public void setCustomButtonListner(customButtonListener listener) {

@@ -1,0 +1,231 @@
+package jc.ardhsainik.ardhsainikcanteen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import jc.ardhsainik.ardhsainikcanteen.Model.SharedprefManager;
+import jc.ardhsainik.ardhsainikcanteen.Model.ViewCart;
+import jc.ardhsainik.ardhsainikcanteen.Util.Calls;
+import jc.ardhsainik.ardhsainikcanteen.activities.CartActivity;
+import jc.ardhsainik.ardhsainikcanteen.activities.HomeActivity;
+import jc.ardhsainik.ardhsainikcanteen.activities.ItemPreview;
+import jc.ardhsainik.ardhsainikcanteen.activities.ItemsActivity;
+import jc.ardhsainik.ardhsainikcanteen.activities.LocationActivity;
+import jc.ardhsainik.ardhsainikcanteen.adapter.BuyAdainAdapter;
+import jc.ardhsainik.ardhsainikcanteen.adapter.DBHandler;
+import jc.ardhsainik.ardhsainikcanteen.adapter.ItemAdapter;
+
+/** J5 dashboard, J6 categories, J7 items of a category, J8 item preview and J9 cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingTest extends ShopTest {
+    static int nextUser = 100;
+    int user;
+    Context context;
+
+    @Before
+    public void logIn() {
+        user = nextUser++;
+        context = RuntimeEnvironment.getApplication();
+        SharedprefManager.logUser(context, user, "Shopper", "shopper@example.com", "pw", true);
+    }
+
+    private List<ViewCart> serverCart() throws Exception {
+        return Calls.ViewCart(user).execute().body().getCart();
+    }
+
+    private int serverQty() {
+        try {
+            return serverCart().get(0).getQty();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String toastAfterClick(View button) {
+        ShadowToast.reset();
+        button.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void dashboardFallsBackToCategory6AndListsRecentlyViewed() {
+        new DBHandler(context).addNewCourse("Neem Soap Pack of 4", "160", "6", "items/soap.png", "200", 601);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView top = home.findViewById(R.id.recyclerview);
+        waitFor(() -> top.getAdapter() instanceof ItemAdapter);
+        assertEquals(2, top.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) top.getLayoutManager()).getSpanCount());
+        RecyclerView recent = home.findViewById(R.id.recyclerview2);
+        assertEquals("Neem Soap Pack of 4", text(row(recent, 0), R.id.idTVCourseName));
+
+        View first = row(top, 0);
+        assertEquals("Cart updated: quantity 1", toastAfterClick(first.findViewById(R.id.cart)));
+        assertEquals("Cart updated: quantity 2", toastAfterClick(first.findViewById(R.id.add_item)));
+
+        home.findViewById(R.id.all).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.invisible).getVisibility());
+        home.findViewById(R.id.less).performClick();
+        assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) top.getLayoutManager()).getOrientation());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.visible).getVisibility());
+    }
+
+    @Test
+    public void dashboardListsWhatTheUserBoughtBefore() throws Exception {
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", user);
+        order.addProperty("amount", "255.00");
+        order.addProperty("payment_type", "COD");
+        order.addProperty("payment_status", "unpaid");
+        JsonObject line = new JsonObject();
+        line.addProperty("price", 255.0);
+        line.addProperty("quantity", 1);
+        line.addProperty("item_id", 201);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        order.add("cartCollection", lines);
+        Calls.placeOrder(order).execute();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView top = home.findViewById(R.id.recyclerview);
+        waitFor(() -> top.getAdapter() instanceof BuyAdainAdapter);
+        assertEquals("Assam Tea 500 g", text(row(top, 0), R.id.textview));
+    }
+
+    @Test
+    public void categoriesAreSearchedAndOpenTheirItems() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView categories = home.findViewById(R.id.categories);
+        waitFor(() -> categories.getAdapter() != null);
+        assertEquals(3, categories.getAdapter().getItemCount());
+        ((EditText) home.findViewById(R.id.search)).setText(" CARE");
+        waitFor(() -> categories.getAdapter().getItemCount() == 1);
+        row(categories, 0).findViewById(R.id.image_view).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ItemsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(6, intent.getIntExtra("id", 0));
+        assertEquals("Personal Care", intent.getStringExtra("name"));
+    }
+
+    @Test
+    public void itemsOfACategorySetTheCartAndAreRecordedWhenViewed() throws Exception {
+        Intent intent = new Intent(context, ItemsActivity.class).putExtra("id", 6).putExtra("name", "Personal Care");
+        ItemsActivity items = Robolectric.buildActivity(ItemsActivity.class, intent).setup().get();
+        RecyclerView list = items.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        View soap = row(list, 0);
+        assertEquals("₹160", text(soap, R.id.price));
+        assertEquals("₹200", text(soap, R.id.cutprice));
+        assertEquals("20.0%", text(soap, R.id.off));
+
+        soap.findViewById(R.id.cart).performClick();
+        soap.findViewById(R.id.add_item).performClick();
+        waitFor(() -> text(items.getWindow().getDecorView(), R.id.qty).equals("(1)"));
+        waitFor(() -> serverQty() == 2);
+        soap.findViewById(R.id.remove_item).performClick();
+        soap.findViewById(R.id.remove_item).performClick();
+        assertEquals("1", text(soap, R.id.iteam_amount));
+        waitFor(() -> serverQty() == 1);
+
+        soap.findViewById(R.id.img).performClick();
+        Intent preview = shadowOf(items).getNextStartedActivity();
+        assertEquals(ItemPreview.class.getName(), preview.getComponent().getClassName());
+        assertEquals(601, preview.getIntExtra("id", 0));
+        assertEquals("Neem Soap Pack of 4", new DBHandler(context).readCourses().get(0).getCourseTracks());
+    }
+
+    @Test
+    public void itemPreviewShowsTheItemAndLeadsToWishlistShareAndBuy() throws Exception {
+        ItemPreview preview = Robolectric.buildActivity(ItemPreview.class, new Intent(context, ItemPreview.class).putExtra("id", 601)).setup().get();
+        RecyclerView list = preview.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null);
+        View item = row(list, 0);
+        assertEquals("Neem Soap Pack of 4", text(item, R.id.text));
+        assertEquals("₹160", text(item, R.id.price));
+        assertEquals("20.0%off", text(item, R.id.off));
+        assertEquals(1, ((RecyclerView) item.findViewById(R.id.recycle)).getAdapter().getItemCount());
+        TextView desc = item.findViewById(R.id.desc);
+        assertTrue(desc.getText().toString().endsWith("...View More"));
+        assertEquals(162, desc.getText().length());
+        ((SpannableString) desc.getText()).getSpans(0, 162, ClickableSpan.class)[0].onClick(desc);
+        assertTrue(desc.getText().toString().endsWith("Show Less"));
+
+        item.findViewById(R.id.fav).performClick();
+        waitFor(() -> "Added to wishlist".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Calls.getwish(user).execute().body().getWishlist().size());
+
+        item.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.shop.example/item/neem-soap-pack-of-4"));
+
+        item.findViewById(R.id.add_item).performClick();
+        assertEquals("2", text(item, R.id.iteam_amount));
+        item.findViewById(R.id.getotp).performClick();
+        Intent buy = shadowOf(preview).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(601, buy.getIntExtra("id", 0));
+        assertEquals(2, buy.getIntExtra("amt", 0));
+        assertEquals(400, buy.getIntExtra("itemized", 0));
+    }
+
+    @Test
+    public void cartSetsQuantitiesRemovesLinesAndChecksOut() throws Exception {
+        Intent intent = new Intent(context, CartActivity.class).putExtra("id", 601).putExtra("amt", 2);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
+        View screen = cart.getWindow().getDecorView();
+        RecyclerView list = cart.findViewById(R.id.recycle);
+        waitFor(() -> text(screen, R.id.amt).equals("₹320.0"));
+        View line = row(list, 0);
+        assertEquals("Neem Soap Pack of 4", text(line, R.id.name));
+        assertEquals("160.0", text(line, R.id.price1));
+
+        line.findViewById(R.id.add_item).performClick();
+        waitFor(() -> text(screen, R.id.amt).equals("₹480.0"));
+        line.findViewById(R.id.remove_item).performClick();
+        line.findViewById(R.id.remove_item).performClick();
+        waitFor(() -> text(screen, R.id.amt).equals("₹160.0"));
+        assertEquals(1, serverQty());
+
+        line.findViewById(R.id.remove_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.b1).performClick();
+        waitFor(() -> text(screen, R.id.amt).equals("₹0.0"));
+        assertEquals(0, serverCart().size());
+        assertEquals("Your cart is empty", text(screen, R.id.empty));
+
+        Calls.addCart(String.valueOf(user), "102", "3").execute();
+        CartActivity again = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitFor(() -> text(again.getWindow().getDecorView(), R.id.amt).equals("₹450.0"));
+        again.findViewById(R.id.proceed).performClick();
+        assertEquals("450.0", SharedprefManager.loadprice(context));
+        assertEquals(LocationActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}
