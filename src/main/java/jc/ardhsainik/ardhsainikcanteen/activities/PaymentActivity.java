@@ -465,6 +465,8 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
 
                     customSpinnerAdapter = new CustomSpinnerAdapter1(PaymentActivity.this.getApplicationContext(), R.layout.spinner_textview, R.id.title, spinnerList1);
                     bank_book_spinner.setAdapter(customSpinnerAdapter);
+                    addressAdapter = new AddressAdapter2(PaymentActivity.this, tests);
+                    recyclerView.setAdapter(addressAdapter);
 
                 }
             }
