@@ -145,14 +145,14 @@ public class ShoppingTest extends ShopTest {
         assertEquals("₹200", text(soap, R.id.cutprice));
         assertEquals("20.0%", text(soap, R.id.off));
 
-        soap.findViewById(R.id.cart).performClick();
-        soap.findViewById(R.id.add_item).performClick();
+        assertEquals("Cart updated: quantity 1", toastAfterClick(soap.findViewById(R.id.cart)));
+        assertEquals("Cart updated: quantity 2", toastAfterClick(soap.findViewById(R.id.add_item)));
         waitFor(() -> text(items.getWindow().getDecorView(), R.id.qty).equals("(1)"));
-        waitFor(() -> serverQty() == 2);
-        soap.findViewById(R.id.remove_item).performClick();
+        assertEquals(2, serverQty());
+        assertEquals("Cart updated: quantity 1", toastAfterClick(soap.findViewById(R.id.remove_item)));
         soap.findViewById(R.id.remove_item).performClick();
         assertEquals("1", text(soap, R.id.iteam_amount));
-        waitFor(() -> serverQty() == 1);
+        assertEquals(1, serverQty());
 
         soap.findViewById(R.id.img).performClick();
         Intent preview = shadowOf(items).getNextStartedActivity();
@@ -211,6 +211,7 @@ public class ShoppingTest extends ShopTest {
         line.findViewById(R.id.add_item).performClick();
         waitFor(() -> text(screen, R.id.amt).equals("₹480.0"));
         line.findViewById(R.id.remove_item).performClick();
+        waitFor(() -> text(screen, R.id.amt).equals("₹320.0"));
         line.findViewById(R.id.remove_item).performClick();
         waitFor(() -> text(screen, R.id.amt).equals("₹160.0"));
         assertEquals(1, serverQty());
