@@ -119,7 +119,7 @@ public class ProfileActivity extends AppCompatActivity {
                                 t3.setText((jsonobject2.getString("phone")));
                             }
 
-                            String image = String.valueOf(jsonobject2.getJSONObject("image"));
+                            String image = String.valueOf(jsonobject2.getString("image"));
                             SharedprefManager.savename(getApplicationContext(), StName);
                             SharedprefManager.saveEmail(getApplicationContext(), Email);
                             SharedprefManager.saveimage(getApplicationContext(), image);
@@ -174,7 +174,7 @@ public class ProfileActivity extends AppCompatActivity {
                             t4.setText(Email);
                             SharedprefManager.savephoneno(getApplicationContext(), Phone);
                             t3.setText(SharedprefManager.loadphoneno(getApplicationContext()));
-                            String image = String.valueOf(jsonobject2.getJSONObject("image"));
+                            String image = String.valueOf(jsonobject2.getString("image"));
                             SharedprefManager.savename(getApplicationContext(), StName);
                             SharedprefManager.saveEmail(getApplicationContext(), Email);
                             SharedprefManager.saveimage(getApplicationContext(), image);
