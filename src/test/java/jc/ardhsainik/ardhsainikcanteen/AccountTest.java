@@ -36,24 +36,17 @@ public class AccountTest extends ShopTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String toastAfter(Activity a, int button) {
-        ShadowToast.reset();
-        a.findViewById(button).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static String logIn(Activity a, String email, String password) {
         type(a, R.id.loginemail, email);
         type(a, R.id.pwd, password);
-        return toastAfter(a, R.id.login);
+        return toastAfterClick(a.findViewById(R.id.login));
     }
 
     private static String signUp(Activity a, String name, String email, String password) {
         type(a, R.id.user, name);
         type(a, R.id.Useremail, email);
         type(a, R.id.UserPwd, password);
-        return toastAfter(a, R.id.signup);
+        return toastAfterClick(a.findViewById(R.id.signup));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.SharedprefManager;
@@ -36,15 +34,9 @@ import jc.ardhsainik.ardhsainikcanteen.activities.PaymentActivity;
 /** J10 pick an address, J11 add one, J12 pay and J13 order placed. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends ShopTest {
-    static int nextUser = 200;
-    int user;
-    Context context;
-
     @Before
     public void logIn() {
-        user = nextUser++;
-        context = RuntimeEnvironment.getApplication();
-        SharedprefManager.logUser(context, user, "Buyer", "buyer@example.com", "pw", true);
+        logInNewUser();
     }
 
     private void saveAddress(String pincode) throws Exception {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.SharedprefManager;
@@ -36,22 +35,9 @@ import jc.ardhsainik.ardhsainikcanteen.activities.WishList;
 /** J19 wishlist, J20 profile, J21 offers, J22 connectivity toast and J23 custom font text. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest extends ShopTest {
-    static int nextUser = 400;
-    int user;
-    Context context;
-
     @Before
     public void logIn() {
-        user = nextUser++;
-        context = RuntimeEnvironment.getApplication();
-        SharedprefManager.logUser(context, user, "Wisher", "wisher@example.com", "pw", true);
-    }
-
-    private static String toastAfterClick(View button) {
-        ShadowToast.reset();
-        button.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        logInNewUser();
     }
 
     private RecyclerView wishlist(WishList screen, int rows) {

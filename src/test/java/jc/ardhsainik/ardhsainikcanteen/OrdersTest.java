@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,9 +13,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,8 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import jc.ardhsainik.ardhsainikcanteen.Model.OrderDetails;
-import jc.ardhsainik.ardhsainikcanteen.Model.SharedprefManager;
 import jc.ardhsainik.ardhsainikcanteen.Util.Calls;
 import jc.ardhsainik.ardhsainikcanteen.activities.ActiveOrderActivivty;
 import jc.ardhsainik.ardhsainikcanteen.activities.HomeActivity;
@@ -44,44 +38,9 @@ import jc.ardhsainik.ardhsainikcanteen.activities.TrackOrder;
 /** J14 my orders, J15 order details and return, J16 track and cancel, J17 items to return, J18 active orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ShopTest {
-    static int nextUser = 300;
-    int user;
-    Context context;
-
     @Before
     public void logIn() {
-        user = nextUser++;
-        context = RuntimeEnvironment.getApplication();
-        SharedprefManager.logUser(context, user, "Orderer", "orderer@example.com", "pw", true);
-    }
-
-    /** Places a cash on delivery order of one Neem Soap (₹160) shipped to the given pincode; returns its id. */
-    private int placeOrder(String pincode) throws Exception {
-        JsonObject address = new JsonObject();
-        for (String key : new String[]{"first_name", "last_name", "address", "city", "state", "country"}) {
-            address.addProperty(key, "x");
-        }
-        address.addProperty("phone", "9876543210");
-        address.addProperty("pincode", pincode);
-        address.addProperty("user_id", user);
-        int addressId = Calls.saveadd1(address).execute().body().getAddress().getId();
-        JsonObject order = new JsonObject();
-        order.addProperty("user_id", user);
-        order.addProperty("amount", "200.00");
-        order.addProperty("payment_type", "cod");
-        order.addProperty("payment_status", "unpaid");
-        order.addProperty("shipping_address", String.valueOf(addressId));
-        order.addProperty("billing_address", String.valueOf(addressId));
-        JsonObject line = new JsonObject();
-        line.addProperty("price", 160.0);
-        line.addProperty("quantity", 1);
-        line.addProperty("item_id", 601);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        order.add("cartCollection", lines);
-        OrderDetails placed = Calls.placeOrder(order).execute().body().getOrder();
-        return Calls.ViewOrders(user).execute().body().getOrders().stream()
-                .filter(o -> o.getOrderNo().equals(placed.getOrderNo())).findFirst().get().getId();
+        logInNewUser();
     }
 
     private String serverStatus() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
@@ -22,12 +25,20 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import jc.ardhsainik.ardhsainikcanteen.Model.SharedprefManager;
+import jc.ardhsainik.ardhsainikcanteen.Util.Calls;
 
 import shopstub.ShopBackend;
 
 /** Runs a test class against a fresh backend stand-in, and drives screens as the app starts them. */
 public abstract class ShopTest {
     static ShopBackend backend;
+    static int nextUser = 100;
+    int user;
+    Context context;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -42,6 +53,50 @@ public abstract class ShopTest {
     @Before
     public void setUpPicasso() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Logs a new user in, as LoginFragment stores one, so that each test has its own cart and orders. */
+    void logInNewUser() {
+        user = nextUser++;
+        context = RuntimeEnvironment.getApplication();
+        SharedprefManager.logUser(context, user, "Shopper", "shopper@example.com", "pw", true);
+    }
+
+    /** Places a cash on delivery order of one Neem Soap (₹160) shipped to the given pincode; returns its id. */
+    int placeOrder(String pincode) throws Exception {
+        JsonObject address = new JsonObject();
+        for (String key : new String[]{"first_name", "last_name", "address", "city", "state", "country"}) {
+            address.addProperty(key, "x");
+        }
+        address.addProperty("phone", "9876543210");
+        address.addProperty("pincode", pincode);
+        address.addProperty("user_id", user);
+        int addressId = Calls.saveadd1(address).execute().body().getAddress().getId();
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", user);
+        order.addProperty("amount", "200.00");
+        order.addProperty("payment_type", "cod");
+        order.addProperty("payment_status", "unpaid");
+        order.addProperty("shipping_address", String.valueOf(addressId));
+        order.addProperty("billing_address", String.valueOf(addressId));
+        JsonObject line = new JsonObject();
+        line.addProperty("price", 160.0);
+        line.addProperty("quantity", 1);
+        line.addProperty("item_id", 601);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        order.add("cartCollection", lines);
+        String orderNo = Calls.placeOrder(order).execute().body().getOrder().getOrderNo();
+        return Calls.ViewOrders(user).execute().body().getOrders().stream()
+                .filter(o -> o.getOrderNo().equals(orderNo)).findFirst().get().getId();
+    }
+
+    /** Taps a view and waits for the toast that answers it. */
+    public static String toastAfterClick(View button) {
+        ShadowToast.reset();
+        button.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper until the condition holds, as replies arrive; fails after 15 s. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.style.ClickableSpan;
@@ -16,9 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import java.util.List;
 
 import org.junit.Before;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,15 +40,9 @@ import jc.ardhsainik.ardhsainikcanteen.adapter.ItemAdapter;
 /** J5 dashboard, J6 categories, J7 items of a category, J8 item preview and J9 cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingTest extends ShopTest {
-    static int nextUser = 100;
-    int user;
-    Context context;
-
     @Before
     public void logIn() {
-        user = nextUser++;
-        context = RuntimeEnvironment.getApplication();
-        SharedprefManager.logUser(context, user, "Shopper", "shopper@example.com", "pw", true);
+        logInNewUser();
     }
 
     private List<ViewCart> serverCart() throws Exception {
@@ -66,13 +55,6 @@ public class ShoppingTest extends ShopTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String toastAfterClick(View button) {
-        ShadowToast.reset();
-        button.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -99,24 +81,12 @@ public class ShoppingTest extends ShopTest {
 
     @Test
     public void dashboardListsWhatTheUserBoughtBefore() throws Exception {
-        JsonObject order = new JsonObject();
-        order.addProperty("user_id", user);
-        order.addProperty("amount", "255.00");
-        order.addProperty("payment_type", "COD");
-        order.addProperty("payment_status", "unpaid");
-        JsonObject line = new JsonObject();
-        line.addProperty("price", 255.0);
-        line.addProperty("quantity", 1);
-        line.addProperty("item_id", 201);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        order.add("cartCollection", lines);
-        Calls.placeOrder(order).execute();
+        placeOrder("110001");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView top = home.findViewById(R.id.recyclerview);
         waitFor(() -> top.getAdapter() instanceof BuyAdainAdapter);
-        assertEquals("Assam Tea 500 g", text(row(top, 0), R.id.textview));
+        assertEquals("Neem Soap Pack of 4", text(row(top, 0), R.id.textview));
     }
 
     @Test
