@@ -39,6 +39,7 @@ import javax.net.ssl.SSLContext;
 public class ShopBackend {
     private static final String DIR = System.getProperty("stubs.dir", "stubs");
     private static final String[] STATUS = {"Pending", "Confirm", "Dispatch", "Delivered", "Return"};
+    private static final Gson GSON = new Gson().newBuilder().serializeNulls().create();
 
     private final HttpsServer server;
     private final JsonObject catalogue;
@@ -108,7 +109,7 @@ public class ShopBackend {
         } else if (reply.has("error")) {
             code = 422;
         }
-        byte[] out = new Gson().newBuilder().serializeNulls().create().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
