@@ -431,7 +431,7 @@ public class ShopBackend {
         return item;
     }
 
-    private JsonObject order(String id) {
+    public JsonObject order(String id) {
         JsonObject order = find(orders, "id", id);
         if (order == null) {
             throw new IllegalArgumentException("No such order");

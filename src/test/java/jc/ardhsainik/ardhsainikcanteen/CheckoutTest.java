@@ -117,6 +117,7 @@ public class CheckoutTest extends ShopTest {
         add.findViewById(R.id.save).performClick();
         waitFor(() -> "Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LocationActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(add).getNextStartedActivity());
         assertEquals(1, addressCount());
     }
 
@@ -143,13 +144,29 @@ public class CheckoutTest extends ShopTest {
     @Test
     public void paymentWithDifferentBillingPicksOrAddsABillingAddress() throws Exception {
         PaymentActivity payment = paymentFromPickedAddress("560001");
+        View screen = payment.getWindow().getDecorView();
+        saveAddress("110001");
         payment.findViewById(R.id.order22).performClick();
         RecyclerView list = payment.findViewById(R.id.recycle);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals(2, ((Spinner) payment.findViewById(R.id.categories)).getAdapter().getCount());
+        assertEquals(3, ((Spinner) payment.findViewById(R.id.categories)).getAdapter().getCount());
         row(list, 0).performClick();
         assertEquals(View.VISIBLE, payment.findViewById(R.id.hiden).getVisibility());
-        assertEquals("Asha Rao ,9876543210", text(payment.getWindow().getDecorView(), R.id.nam2));
+        assertEquals("Asha Rao ,9876543210", text(screen, R.id.nam2));
+        assertTrue(text(screen, R.id.add2).endsWith(",560001"));
+        row(list, 1).performClick();
+        assertTrue(text(screen, R.id.add2).endsWith(",110001"));
+        waitFor(() -> text(screen, R.id.rupes).equals("₹380.00"));
+        assertEquals("₹320.00", text(screen, R.id.item_name));
+        assertEquals("₹60.00", text(screen, R.id.hsn_code));
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.proceed).getVisibility());
+        payment.findViewById(R.id.proceed).performClick();
+        payment.findViewById(R.id.order1).performClick();
+        waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        UserOrderDetails order = Calls.ViewOrders(user).execute().body().getOrders().get(0);
+        assertEquals(380.0, order.getAmount(), 0.001);
+        String billing = String.valueOf(Calls.getAddress(user).execute().body().getAddress().get(1).getId());
+        assertEquals(billing, backend.order(String.valueOf(order.getId())).get("billing_address").getAsString());
 
         payment.findViewById(R.id.layout1).performClick();
         int[] ids = {R.id.fname, R.id.lname, R.id.mobile, R.id.pincode, R.id.address, R.id.locality, R.id.city, R.id.state, R.id.country};
@@ -159,11 +176,11 @@ public class CheckoutTest extends ShopTest {
         fill(payment, ids, "Ravi", "Kumar", "91234", "560001", "4 MG Road", "Centre", "Bengaluru", "Karnataka", "India");
         payment.findViewById(R.id.button).performClick();
         assertEquals("Enter a valid Phone number", error(payment, R.id.mobile));
-        assertEquals(1, addressCount());
+        assertEquals(2, addressCount());
         fill(payment, ids, "Ravi", "Kumar", "9123456789", "560001", "4 MG Road", "Centre", "Bengaluru", "Karnataka", "India");
         payment.findViewById(R.id.button).performClick();
         waitFor(() -> "Address Added Successfully..!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, addressCount());
+        assertEquals(3, addressCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package jc.ardhsainik.ardhsainikcanteen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.SharedprefManager;
@@ -71,6 +73,10 @@ public class MyAccountTest extends ShopTest {
         WishList screen = Robolectric.buildActivity(WishList.class).setup().get();
         View row = row(wishlist(screen, 2), 0);
         assertEquals("Cart updated: quantity 1", toastAfterClick(row.findViewById(R.id.cart)));
+        assertEquals("Cart updated: quantity 2", toastAfterClick(row.findViewById(R.id.add_item)));
+        ShadowLog.reset();
+        assertEquals("Cart updated: quantity 1", toastAfterClick(row.findViewById(R.id.remove_item)));
+        assertTrue(ShadowLog.getLogsForTag("URL ").stream().noneMatch(log -> log.msg.contains("delete-wishlist")));
         assertEquals("Wishlist item deleted", toastAfterClick(row.findViewById(R.id.remove_item)));
         WishList reloaded = next(screen);
         View left = row(wishlist(reloaded, 1), 0);

@@ -100,6 +100,7 @@ public class OrdersTest extends ShopTest {
 
         detail.findViewById(R.id.reurn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(String.format("ASCORD-%05d", id), text(dialog.getWindow().getDecorView(), R.id.orderid));
         ShadowToast.reset();
         dialog.findViewById(R.id.submit).performClick();
         assertEquals("please mention the reason", ShadowToast.getTextOfLatestToast());
@@ -123,6 +124,8 @@ public class OrdersTest extends ShopTest {
         assertEquals("₹200.0", text(screen, R.id.price1));
         assertEquals("Within 3 days", text(screen, R.id.textView3));
         assertEquals(View.GONE, track.findViewById(R.id.textcancel).getVisibility());
+        assertEquals(View.GONE, track.findViewById(R.id.ready_divider2).getVisibility());
+        assertEquals(View.VISIBLE, track.findViewById(R.id.ready_divider).getVisibility());
         assertEquals(0.5f, track.findViewById(R.id.textorderplaced).getAlpha(), 0.01);
 
         track.findViewById(R.id.retrn).performClick();
@@ -148,6 +151,7 @@ public class OrdersTest extends ShopTest {
         waitFor(() -> text(returned.getWindow().getDecorView(), R.id.textView3).equals("Return"));
         assertEquals(1.0f, returned.findViewById(R.id.textcancel).getAlpha(), 0.01);
         assertEquals(View.VISIBLE, returned.findViewById(R.id.textcancel).getVisibility());
+        assertEquals(View.VISIBLE, returned.findViewById(R.id.ready_divider2).getVisibility());
     }
 
     @Test

@@ -1,10 +1,14 @@
 package jc.ardhsainik.ardhsainikcanteen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -86,7 +91,12 @@ public class ShoppingTest extends ShopTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView top = home.findViewById(R.id.recyclerview);
         waitFor(() -> top.getAdapter() instanceof BuyAdainAdapter);
-        assertEquals("Neem Soap Pack of 4", text(row(top, 0), R.id.textview));
+        View bought = row(top, 0);
+        assertEquals("Neem Soap Pack of 4", text(bought, R.id.textview));
+        assertEquals("₹160", text(bought, R.id.price));
+        TextView listPrice = bought.findViewById(R.id.cutprice);
+        assertEquals("₹200", listPrice.getText().toString());
+        assertTrue((listPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     }
 
     @Test
@@ -141,6 +151,7 @@ public class ShoppingTest extends ShopTest {
         assertEquals("₹160", text(item, R.id.price));
         assertEquals("20.0%off", text(item, R.id.off));
         assertEquals(1, ((RecyclerView) item.findViewById(R.id.recycle)).getAdapter().getItemCount());
+        assertEquals(2, ((ViewPager) item.findViewById(R.id.viewPage)).getAdapter().getCount());
         TextView desc = item.findViewById(R.id.desc);
         assertTrue(desc.getText().toString().endsWith("...View More"));
         assertEquals(162, desc.getText().length());
@@ -169,21 +180,26 @@ public class ShoppingTest extends ShopTest {
 
     @Test
     public void cartSetsQuantitiesRemovesLinesAndChecksOut() throws Exception {
-        Intent intent = new Intent(context, CartActivity.class).putExtra("id", 601).putExtra("amt", 2);
+        Intent intent = new Intent(context, CartActivity.class).putExtra("id", 601).putExtra("amt", 1);
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
         View screen = cart.getWindow().getDecorView();
         RecyclerView list = cart.findViewById(R.id.recycle);
-        waitFor(() -> text(screen, R.id.amt).equals("₹320.0"));
+        waitFor(() -> text(screen, R.id.amt).equals("₹160.0"));
         View line = row(list, 0);
         assertEquals("Neem Soap Pack of 4", text(line, R.id.name));
         assertEquals("160.0", text(line, R.id.price1));
 
-        line.findViewById(R.id.add_item).performClick();
-        waitFor(() -> text(screen, R.id.amt).equals("₹480.0"));
         line.findViewById(R.id.remove_item).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.b2).performClick();
+        assertFalse(ask.isShowing());
+        line.findViewById(R.id.add_item).performClick();
         waitFor(() -> text(screen, R.id.amt).equals("₹320.0"));
+        ShadowDialog.reset();
         line.findViewById(R.id.remove_item).performClick();
         waitFor(() -> text(screen, R.id.amt).equals("₹160.0"));
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, serverQty());
 
         line.findViewById(R.id.remove_item).performClick();

@@ -106,11 +106,9 @@ public class AddressActvty extends AppCompatActivity {
                         pincode1.requestFocus();
                         return;
                     } else {
-                        // getdata only enqueues the request, so LocationActivity opens here before
-                        // the save result is known. A 200 response opens it again.
+                        // getdata only enqueues the request; LocationActivity opens on its 200
+                        // response.
                         getdata();
-                        Intent intent1 = new Intent(AddressActvty.this, LocationActivity.class);
-                        startActivity(intent1);
                     }
 
                 } catch (JSONException e) {

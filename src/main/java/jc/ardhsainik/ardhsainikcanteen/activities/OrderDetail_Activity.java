@@ -155,6 +155,7 @@ public class OrderDetail_Activity extends AppCompatActivity {
                             JSONObject orders = object.getJSONObject("orders");
                             int id = orders.getInt("id");
                             String order_no = orders.getString("order_no");
+                            ordernoo = order_no;
                             int amount = orders.getInt("amount");
                             int order_status = orders.getInt("order_status");
                             String payment_type = orders.getString("payment_type");

@@ -87,7 +87,6 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
     ImageButton back;
     double shpcharge;
     int days;
-    private static String addid;
     private static TextView name2, add2, billaddtext;
     private static LinearLayout recyclergone, hiden;
 
@@ -385,12 +384,14 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
 
 
 
-    public static void sendData(int pos) {
+    public void sendData(int pos) {
         recyclergone.setVisibility(View.GONE);
         hiden.setVisibility(View.VISIBLE);
         name2.setText(String.valueOf(SharedprefManager.loadbillpin(recyclergone.getContext())));
         add2.setText(String.valueOf(SharedprefManager.loadaa(recyclergone.getContext())));
-        addid = String.valueOf(SharedprefManager.loadaaid(recyclergone.getContext()));
+        billaddpost = String.valueOf(SharedprefManager.loadaaid(recyclergone.getContext()));
+        getShippingcharges(pincode);
+        proceed.setVisibility(View.VISIBLE);
 
     }
 

@@ -63,7 +63,7 @@ public class TrackOrder extends AppCompatActivity {
         cancelimg = findViewById(R.id.cancelimg);
         textcancel = findViewById(R.id.textcancel);
         cancel2 = findViewById(R.id.cancel2);
-        readydicider = findViewById(R.id.ready_divider);
+        readydicider = findViewById(R.id.ready_divider2);
 
         placed_divider0 = findViewById(R.id.placed_divider0);
         view_order_placed = findViewById(R.id.view_order_placed);

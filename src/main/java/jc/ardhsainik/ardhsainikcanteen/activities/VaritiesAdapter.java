@@ -110,7 +110,7 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
         sliderImg = new ArrayList<>();
         String[] images = {image, image1, image2, image3, image4};
         for (int i = 0; i < 5; i++) {
-            if (!images[i].equals("null")) {
+            if (!images[i].endsWith("/storage/null")) {
                 SliderUtils sliderUtils = new SliderUtils();
                 sliderUtils.setSliderImageUrl(images[i]);
                 sliderImg.add(sliderUtils);

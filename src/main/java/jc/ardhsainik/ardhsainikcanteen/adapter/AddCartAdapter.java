@@ -162,7 +162,7 @@ public class AddCartAdapter extends RecyclerView.Adapter<AddCartAdapter.ViewHold
                 int qty;
                 qty = Integer.parseInt(holder.itemamt.getText().toString());
                 // The count never drops below 1 here. Taking the item out goes only through the
-                // dialog that bind() installs.
+                // dialog that bind() builds.
                 if (qty > 1) {
                     qty--;
 
@@ -176,8 +176,8 @@ public class AddCartAdapter extends RecyclerView.Adapter<AddCartAdapter.ViewHold
 
                 }
                 // at quantity 1 the button asks before removing the item
-                if (holder.itemamt.getText().equals("1")) {
-                    holder.bind(usersList1.get(position), listener);
+                else {
+                    holder.confirm.onClick(view);
 
                 }
                 // This uses qty after any decrement, so at quantity 1 the label shows the unit
@@ -233,6 +233,7 @@ public class AddCartAdapter extends RecyclerView.Adapter<AddCartAdapter.ViewHold
         public TextView itemamt;
         public TextView Add;
         int qty;
+        View.OnClickListener confirm;
         private RelativeLayout testname,testname1;
 
 
@@ -253,13 +254,13 @@ public class AddCartAdapter extends RecyclerView.Adapter<AddCartAdapter.ViewHold
 
         }
         /**
-         * Replaces the remove button's listener with a confirm dialog. b1 closes it and reports
-         * the item, and b2 only closes it. The listener is non-null only with the four-argument
-         * constructor.
+         * Builds the confirm dialog that the remove button opens at quantity 1. b1 closes it and
+         * reports the item, and b2 only closes it. The listener is non-null only with the
+         * four-argument constructor.
          */
         public void bind(ViewCart item ,OnItemClickListener listener  ){
 
-            remove.setOnClickListener(new View.OnClickListener() {
+            confirm = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -279,7 +280,7 @@ public class AddCartAdapter extends RecyclerView.Adapter<AddCartAdapter.ViewHold
 
                     dialog1.show();
                 }
-            });
+            };
 
         }
     }

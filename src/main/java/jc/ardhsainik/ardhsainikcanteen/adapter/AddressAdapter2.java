@@ -22,7 +22,7 @@ import jc.ardhsainik.ardhsainikcanteen.activities.PaymentActivity;
 
 /**
  * Same rows as AddressAdapter, but a tap stores the choice in SharedprefManager and reports the
- * row position to PaymentActivity.sendData instead of starting an activity.
+ * row position to its PaymentActivity's sendData instead of starting an activity.
  */
 public class AddressAdapter2 extends RecyclerView.Adapter<AddressAdapter2.ViewHolder>{
 
@@ -64,8 +64,8 @@ public class AddressAdapter2 extends RecyclerView.Adapter<AddressAdapter2.ViewHo
 
         // name1 puts " ," before the phone, the same as AddressAdapter's "name" extra. address
         // joins address, city, state, country and pincode with commas.
-        name1 = mainRCModel.getFirstname() + " " + mainRCModel.getLastname() + " ," + mainRCModel.getPhone();
-        address = mainRCModel.getAddress() + "," + mainRCModel.getCity() + "," + mainRCModel.getState() + "," + mainRCModel.getCountry() + "," + mainRCModel.getPincode();
+        final String name1 = mainRCModel.getFirstname() + " " + mainRCModel.getLastname() + " ," + mainRCModel.getPhone();
+        final String address = mainRCModel.getAddress() + "," + mainRCModel.getCity() + "," + mainRCModel.getState() + "," + mainRCModel.getCountry() + "," + mainRCModel.getPincode();
         pincode = String.valueOf(mainRCModel.getPincode());
 
         holder.name.setText(mainRCModel.getFirstname()+ " " + mainRCModel.getLastname() + " " + mainRCModel.getPhone());
@@ -83,7 +83,7 @@ public class AddressAdapter2 extends RecyclerView.Adapter<AddressAdapter2.ViewHo
                 // The address id is stored as a string.
                 SharedprefManager.saveaddid(view.getContext(),String.valueOf(mainRCModel.getId()));
 
-                PaymentActivity.sendData(position);
+                ((PaymentActivity) context).sendData(position);
 
             }
         });

@@ -2,6 +2,7 @@ package jc.ardhsainik.ardhsainikcanteen.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +95,9 @@ public class BuyAdainAdapter extends RecyclerView.Adapter<BuyAdainAdapter.ViewHo
         sp = Float.parseFloat(String.valueOf(list.get(position).getSalePrice()));
 
         cp = Float.parseFloat(list.get(position).getPrice().toString());
+        holder.price.setText("₹" + mainRCModel.getSalePrice().toString());
+        holder.cutprice.setText("₹" + mainRCModel.getPrice().toString());
+        holder.cutprice.setPaintFlags(holder.cutprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The discount is the percentage of the list price. For example, cp 200 and sp 150 give
         // (50 / 200) * 100 = 25.

@@ -182,9 +182,8 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
                     holder.itemamt.setText(String.valueOf(count2));
                     holder.itemamt.setText(String.valueOf(count2));
                 }
-                // This runs after the decrement, so one click going from 2 to 1 can reach both
-                // listeners.
-                if (holder.itemamt.getText().equals("1")) {
+                // At 1 the click removes the item from the wishlist instead.
+                else {
                     Wishid = ((WishlistItem) usersList1.get(position)).getBrandId();
                     customListener2.onButtonClickListner2(mainRCModel, Wishid);
                 }
