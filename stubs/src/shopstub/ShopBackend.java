@@ -265,10 +265,7 @@ public class ShopBackend {
             case "add-address": {
                 for (String key : new String[]{"user_id", "first_name", "last_name", "phone", "address", "city", "state", "country", "pincode"}) {
                     if (!json.has(key) || json.get(key).getAsString().isEmpty()) {
-                        JsonObject error = new JsonObject();
-                        error.addProperty("message", "The " + key.replace('_', ' ') + " field is required.");
-                        r.add("error", error);
-                        return r;
+                        return required(key.replace('_', ' '));
                     }
                 }
                 JsonObject address = json.deepCopy();
@@ -290,6 +287,9 @@ public class ShopBackend {
                 return r;
             }
             case "place-order": {
+                if (json.getAsJsonArray("cartCollection").size() == 0) {
+                    return required("cart collection");
+                }
                 JsonObject order = new JsonObject();
                 int id = nextId++;
                 order.addProperty("id", id);
@@ -302,6 +302,7 @@ public class ShopBackend {
                 order.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 order.add("shipping_address", json.get("shipping_address"));
                 order.add("billing_address", json.get("billing_address"));
+                order.add("payment_id", json.get("payment_id"));
                 order.add("lines", json.get("cartCollection"));
                 orders.add(order);
                 r.addProperty("success", true);
@@ -384,6 +385,15 @@ public class ShopBackend {
         JsonObject r = new JsonObject();
         r.addProperty("success", success);
         r.addProperty("message", message);
+        return r;
+    }
+
+    /** A 422 reply that names the missing field. */
+    private static JsonObject required(String field) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", "The " + field + " field is required.");
+        JsonObject r = new JsonObject();
+        r.add("error", error);
         return r;
     }
 

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +97,11 @@ public class CheckoutTest extends ShopTest {
         assertEquals("12 Mall Road,Delhi,Delhi,India,110001", intent.getStringExtra("address"));
         assertEquals("110001", intent.getStringExtra("pincode"));
         assertEquals("9876543210", intent.getStringExtra("phno"));
+
+        withBackendDown(() -> {
+            Robolectric.buildActivity(LocationActivity.class).setup();
+            failureToast();
+        });
     }
 
     @Test
@@ -139,6 +146,15 @@ public class CheckoutTest extends ShopTest {
         assertEquals(360.0, order.getAmount(), 0.001);
         assertEquals("Pending", order.getStatus());
         assertEquals(order.getOrderNo(), SharedprefManager.loadOrderId(context));
+
+        withBackendDown(() -> {
+            PaymentActivity offline = Robolectric.buildActivity(PaymentActivity.class, payment.getIntent()).setup().get();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            ShadowToast.reset();
+            offline.findViewById(R.id.order_lay2).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(View.GONE, offline.findViewById(R.id.proceed).getVisibility());
+        });
     }
 
     @Test
@@ -176,6 +192,10 @@ public class CheckoutTest extends ShopTest {
         fill(payment, ids, "Ravi", "Kumar", "91234", "560001", "4 MG Road", "Centre", "Bengaluru", "Karnataka", "India");
         payment.findViewById(R.id.button).performClick();
         assertEquals("Enter a valid Phone number", error(payment, R.id.mobile));
+        fill(payment, ids, "", "Kumar", "9123456789", "560001", "4 MG Road", "Centre", "Bengaluru", "Karnataka", "India");
+        ShadowToast.reset();
+        payment.findViewById(R.id.button).performClick();
+        assertEquals("Plaese Fill all the required fields", ShadowToast.getTextOfLatestToast());
         assertEquals(2, addressCount());
         fill(payment, ids, "Ravi", "Kumar", "9123456789", "560001", "4 MG Road", "Centre", "Bengaluru", "Karnataka", "India");
         payment.findViewById(R.id.button).performClick();
@@ -198,7 +218,16 @@ public class CheckoutTest extends ShopTest {
 
         payment.onPaymentSuccess("pay_test");
         waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
-        assertEquals(1, Calls.ViewOrders(user).execute().body().getOrders().size());
+        List<UserOrderDetails> orders = Calls.ViewOrders(user).execute().body().getOrders();
+        assertEquals(1, orders.size());
+        assertEquals("pay_test", backend.order(String.valueOf(orders.get(0).getId())).get("payment_id").getAsString());
+
+        Calls.addCart(String.valueOf(user), "601", "0").execute();
+        PaymentActivity emptyCart = Robolectric.buildActivity(PaymentActivity.class, payment.getIntent()).setup().get();
+        ShadowToast.reset();
+        emptyCart.onPaymentSuccess("pay_test2");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Order not placed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

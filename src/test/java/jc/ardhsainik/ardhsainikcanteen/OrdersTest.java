@@ -112,6 +112,11 @@ public class OrdersTest extends ShopTest {
 
         OrderDetail_Activity returned = open(OrderDetail_Activity.class, id);
         waitFor(() -> text(returned.getWindow().getDecorView(), R.id.status).equals("Return"));
+
+        withBackendDown(() -> {
+            open(OrderDetail_Activity.class, id);
+            assertEquals("Server Error", failureToast());
+        });
     }
 
     @Test
@@ -181,5 +186,10 @@ public class OrdersTest extends ShopTest {
         Intent track = shadowOf(active).getNextStartedActivity();
         assertEquals(TrackOrder.class.getName(), track.getComponent().getClassName());
         assertEquals(open, track.getIntExtra("order_id", 0));
+
+        withBackendDown(() -> {
+            Robolectric.buildActivity(ActiveOrderActivivty.class).setup();
+            failureToast();
+        });
     }
 }

@@ -1,5 +1,6 @@
 package jc.ardhsainik.ardhsainikcanteen;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,10 +28,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.SharedprefManager;
 import jc.ardhsainik.ardhsainikcanteen.Util.Calls;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import shopstub.ShopBackend;
 
@@ -46,8 +52,15 @@ public abstract class ShopTest {
     }
 
     @AfterClass
-    public static void stopBackend() {
+    public static void stopBackend() throws Exception {
         backend.stop();
+        // The app's client keeps its connections to the stopped server; its next requests would fail on them.
+        Field field = Calls.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(null);
+        if (retrofit != null) {
+            ((OkHttpClient) retrofit.callFactory()).connectionPool().evictAll();
+        }
     }
 
     @Before
@@ -89,6 +102,24 @@ public abstract class ShopTest {
         String orderNo = Calls.placeOrder(order).execute().body().getOrder().getOrderNo();
         return Calls.ViewOrders(user).execute().body().getOrders().stream()
                 .filter(o -> o.getOrderNo().equals(orderNo)).findFirst().get().getId();
+    }
+
+    /** Runs the steps with the backend down, as with no network, then starts a fresh backend. */
+    static void withBackendDown(Runnable steps) throws Exception {
+        stopBackend();
+        ShadowToast.reset();
+        try {
+            steps.run();
+        } finally {
+            startBackend();
+        }
+    }
+
+    /** Waits for the toast that reports a failed request, and checks that no progress dialog is left on screen. */
+    static String failureToast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps a view and waits for the toast that answers it. */

@@ -45,8 +45,7 @@ public class ActiveOrderActivivty  extends AppCompatActivity {
         id= SharedprefManager.loadId(getApplicationContext());
         dialog=new ProgressDialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
         dialog.setMessage("please wait...");
-        // The progress dialog is shown before the request starts. It is dismissed only in the
-        // successful-response branch.
+        // The progress dialog is shown before the request starts and dismissed when it ends.
         dialog.show();
         recyclerView = (RecyclerView)findViewById (R.id.recycle);
         recyclerView.setHasFixedSize(false);
@@ -70,10 +69,10 @@ public class ActiveOrderActivivty  extends AppCompatActivity {
         futureCall.enqueue(new Callback<AOrderResp>() {
             @Override
             public void onResponse(Call<AOrderResp> call, Response<AOrderResp> response) {
+                dialog.dismiss();
                 if (response.isSuccessful()) {
 
 
-                    dialog.dismiss();
                     listDataList = new ArrayList<>();
                     listDataList = response.body().getOrders();
                     // A new adapter is built on every successful response instead of updating the
@@ -87,7 +86,8 @@ public class ActiveOrderActivivty  extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AOrderResp> call, Throwable Throwable) {
-                // A network failure only shows a toast with the throwable's message.
+                // A network failure shows a toast with the throwable's message.
+                dialog.dismiss();
                 Toast.makeText(getApplicationContext(), Throwable.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -86,8 +86,7 @@ public class LocationActivity extends AppCompatActivity {
         dialog = new ProgressDialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
         dialog.setMessage("please wait...");
 
-        // The dialog is shown before the request is queued and only a successful response
-        // dismisses it. Since it is not cancelable, a failed or non-2xx call leaves it on screen.
+        // The dialog is shown before the request is queued and dismissed when it ends.
         dialog.show();
         dialog.setCancelable(false);
         // The request starts before recyclerView is assigned below. This works because Retrofit
@@ -143,9 +142,9 @@ public class LocationActivity extends AppCompatActivity {
         call.enqueue(new Callback<AddressResponse>() {
             @Override
             public void onResponse(Call<AddressResponse> call, Response<AddressResponse> response) {
+                dialog.dismiss();
                 if (response.isSuccessful()) {
 
-                    dialog.dismiss();
                     tests=new ArrayList<>();
                     tests= response.body().getAddress();
                     // An empty address list sends the user straight to the add-address screen.
@@ -173,12 +172,15 @@ public class LocationActivity extends AppCompatActivity {
                             deflay.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AddressResponse> call, Throwable t) {
-                // The throwable's message is shown. The progress dialog is not dismissed here.
+                // The throwable's message is shown.
+                dialog.dismiss();
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 

@@ -127,8 +127,7 @@ public class OrderAct extends AppCompatActivity {
                             JSONObject obj = new JSONObject(response);
                             String message = obj.getString("message");
                             // Only this exact message, ignoring case, counts as success. A reply
-                            // without a "message" key throws, which is caught and printed with no
-                            // toast.
+                            // without a "message" key throws, and is answered with the same toast.
                             if (!message.equalsIgnoreCase("Cart deleted Successfully")) {
                                 Toast.makeText(getApplicationContext(), "Sorry Please Try Again?", Toast.LENGTH_SHORT).show();
 
@@ -137,6 +136,7 @@ public class OrderAct extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Sorry Please Try Again?", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

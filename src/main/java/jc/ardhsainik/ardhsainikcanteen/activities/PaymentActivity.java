@@ -68,6 +68,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
     String phoneno, email, orderid, status, id, getBillpinpos, address, f_name, l_name, locaity, city, state, country, pincode3, phoneno2, add;
     EditText fname, phno2, lname, address2, pincode1, locaity1, city1, state1, country1;
     String pincode2, bank_b_id, fiorst, name, phno, pincode, address1, billadd, paymenttype, billaddpost, second, billpin;
+    String paymentid;
 
     private List<AddressData> tests;
     CustomSpinnerAdapter1 customSpinnerAdapter;
@@ -87,8 +88,8 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
     ImageButton back;
     double shpcharge;
     int days;
-    private static TextView name2, add2, billaddtext;
-    private static LinearLayout recyclergone, hiden;
+    private TextView name2, add2, billaddtext;
+    private LinearLayout recyclergone, hiden;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,13 +191,13 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
                         phno2.requestFocus();
                         return;
                     }
-                    if (f_name == null) {
+                    if (TextUtils.isEmpty(f_name)) {
                         Toast.makeText(PaymentActivity.this, "Field name is empty", Toast.LENGTH_SHORT).show();
                     }
-                    if (add == null || locaity == null || city == null || state == null || country == null) {
+                    if (TextUtils.isEmpty(add) || TextUtils.isEmpty(locaity) || TextUtils.isEmpty(city) || TextUtils.isEmpty(state) || TextUtils.isEmpty(country)) {
                         Toast.makeText(PaymentActivity.this, "Plaese enter valid address", Toast.LENGTH_SHORT).show();
                     }
-                    if (add != null && locaity != null && city != null && state != null && country != null && f_name != null && phoneno2 != null && pincode3 != null) {
+                    if (!TextUtils.isEmpty(add) && !TextUtils.isEmpty(locaity) && !TextUtils.isEmpty(city) && !TextUtils.isEmpty(state) && !TextUtils.isEmpty(country) && !TextUtils.isEmpty(f_name) && phoneno2 != null && pincode3 != null) {
                         getdata();
                     } else {
                         Toast.makeText(PaymentActivity.this, "Plaese Fill all the required fields", Toast.LENGTH_SHORT).show();
@@ -368,6 +369,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
 
         status="online";
         paymenttype="PAID";
+        paymentid = s;
         try {
             placeOrder();
         } catch (JSONException e) {
@@ -440,7 +442,9 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
 
             @Override
             public void onFailure(Call<PincodeResponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                proceed.setVisibility(View.GONE);
+                paymentmethod.setVisibility(View.GONE);
             }
         });
     }
@@ -535,6 +539,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
         jsonObject.addProperty("amount", String.format("%.2f", pay_price));
         jsonObject.addProperty("payment_type", status);
         jsonObject.addProperty("payment_status", paymenttype);
+        jsonObject.addProperty("payment_id", paymentid);
         jsonObject.addProperty("shipping_address", id);
         jsonObject.addProperty("billing_address", billaddpost);
         JsonArray array = new JsonArray();
@@ -566,6 +571,8 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
                     startActivity(intent1);
 
 
+                } else {
+                    Toast.makeText(getApplicationContext(), "Order not placed", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -197,15 +197,18 @@ public class TrackOrder extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Server Error",Toast.LENGTH_SHORT).show();
                 }
                 pDialog.hide();
+                requestQueue.stop();
 
 
             }},
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        pDialog.hide();
+                        pDialog.dismiss();
+                        requestQueue.stop();
                         Toast.makeText(getApplicationContext(),"Server Error",Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -251,13 +254,15 @@ public class TrackOrder extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 pDialog.hide();
+                requestQueue.stop();
 
 
             }},
             new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                    pDialog.hide();
+                    pDialog.dismiss();
+                    requestQueue.stop();
                     Toast.makeText(getApplicationContext(),"Server Error",Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -410,5 +415,6 @@ public class TrackOrder extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this ,HomeActivity.class));
+        finish();
     }
 }
