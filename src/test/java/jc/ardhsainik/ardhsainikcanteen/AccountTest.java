@@ -68,6 +68,7 @@ public class AccountTest extends ShopTest {
         assertEquals(1, SharedprefManager.loadId(c));
         assertEquals("Demo User", SharedprefManager.loadname(c));
         assertTrue(SharedprefManager.getUserLogged(c));
+        assertEquals("No PassWord", SharedprefManager.getStringUserPassword(c));
         assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }

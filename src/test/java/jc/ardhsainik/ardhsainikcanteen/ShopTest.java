@@ -77,6 +77,11 @@ public abstract class ShopTest {
 
     /** Places a cash on delivery order of one Neem Soap (₹160) shipped to the given pincode; returns its id. */
     int placeOrder(String pincode) throws Exception {
+        return placeOrder(pincode, 601);
+    }
+
+    /** Places a cash on delivery order of one of the given item at ₹160; returns its id. */
+    int placeOrder(String pincode, int item) throws Exception {
         JsonObject address = new JsonObject();
         for (String key : new String[]{"first_name", "last_name", "address", "city", "state", "country"}) {
             address.addProperty(key, "x");
@@ -95,7 +100,7 @@ public abstract class ShopTest {
         JsonObject line = new JsonObject();
         line.addProperty("price", 160.0);
         line.addProperty("quantity", 1);
-        line.addProperty("item_id", 601);
+        line.addProperty("item_id", item);
         JsonArray lines = new JsonArray();
         lines.add(line);
         order.add("cartCollection", lines);

@@ -21,12 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import jc.ardhsainik.ardhsainikcanteen.activities.HomeActivity;
 import jc.ardhsainik.ardhsainikcanteen.activities.ItemPreview;
 import jc.ardhsainik.ardhsainikcanteen.activities.ItemsActivity;
 import jc.ardhsainik.ardhsainikcanteen.activities.LocationActivity;
+import jc.ardhsainik.ardhsainikcanteen.activities.WishList;
 import jc.ardhsainik.ardhsainikcanteen.adapter.BuyAdainAdapter;
 import jc.ardhsainik.ardhsainikcanteen.adapter.DBHandler;
 import jc.ardhsainik.ardhsainikcanteen.adapter.ItemAdapter;
@@ -63,7 +66,7 @@ public class ShoppingTest extends ShopTest {
     }
 
     @Test
-    public void dashboardFallsBackToCategory6AndListsRecentlyViewed() {
+    public void dashboardFallsBackToCategory6AndListsRecentlyViewed() throws Exception {
         new DBHandler(context).addNewCourse("Neem Soap Pack of 4", "160", "6", "items/soap.png", "200", 601);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView top = home.findViewById(R.id.recyclerview);
@@ -78,10 +81,48 @@ public class ShoppingTest extends ShopTest {
         assertEquals("Cart updated: quantity 2", toastAfterClick(first.findViewById(R.id.add_item)));
 
         home.findViewById(R.id.all).performClick();
+        assertEquals("1", text(row(top, 1), R.id.iteam_amount));
+        assertEquals(View.GONE, row(top, 1).findViewById(R.id.add).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.invisible).getVisibility());
         home.findViewById(R.id.less).performClick();
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) top.getLayoutManager()).getOrientation());
         assertEquals(View.VISIBLE, home.findViewById(R.id.visible).getVisibility());
+
+        ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView grid = left.get().findViewById(R.id.recyclerview);
+        waitFor(() -> grid.getAdapter() instanceof ItemAdapter);
+        View soap = row(grid, 0);
+        withBackendDown(() -> {
+            soap.findViewById(R.id.cart).performClick();
+            left.destroy();
+            long settle = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > settle);
+        });
+    }
+
+    @Test
+    public void discountsShowWithADotInACommaDecimalLocale() throws Exception {
+        placeOrder("110001", 102);
+        new DBHandler(context).addNewCourse("Toor Dal 1 kg", "150", "1", "items/dal.png", "180", 102);
+        Calls.wishlist(user, 102).execute();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            RecyclerView top = home.findViewById(R.id.recyclerview);
+            waitFor(() -> top.getAdapter() instanceof BuyAdainAdapter);
+            assertEquals("16.67%", text(row(top, 0), R.id.off));
+            assertEquals("16.67%", text(row(home.findViewById(R.id.recyclerview2), 0), R.id.off));
+            Intent category = new Intent(context, ItemsActivity.class).putExtra("id", 1).putExtra("name", "Groceries");
+            RecyclerView items = Robolectric.buildActivity(ItemsActivity.class, category).setup().get().findViewById(R.id.recycle);
+            waitFor(() -> items.getAdapter().getItemCount() == 2);
+            assertEquals("16.67%", text(row(items, 1), R.id.off));
+            RecyclerView wishes = Robolectric.buildActivity(WishList.class).setup().get().findViewById(R.id.recycle);
+            waitFor(() -> wishes.getAdapter() != null);
+            assertEquals("16.67%off", text(row(wishes, 0), R.id.off));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

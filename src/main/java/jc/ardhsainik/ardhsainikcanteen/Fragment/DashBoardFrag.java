@@ -37,8 +37,10 @@ import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.BuyAgainDetails;
 import jc.ardhsainik.ardhsainikcanteen.Model.BuyAgainResponse;
@@ -110,7 +112,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
         handler = new Handler();
         dialog = new ProgressDialog(getContext(),android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
         dialog.setMessage("please wait...");
-        // Dismissed only inside getData1: on a successful response, or on failure.
+        // Dismissed inside getData1 when the buy-again request ends.
         dialog.show();
 
         visible = view.findViewById(R.id.visible);
@@ -232,10 +234,12 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
         Calls.buyAgain(user_id).enqueue(new Callback<BuyAgainResponse>() {
             @Override
             public void onResponse(Call<BuyAgainResponse> call, Response<BuyAgainResponse> response) {
+                dialog.dismiss();
+                // After the user has left the dashboard there is no activity to show anything in.
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
 
 
-                    dialog.dismiss();
                     if (response.body() != null && response.body().getItem() != null) {
                         tests3 = new ArrayList<>();
                         tests3 = response.body().getItem();
@@ -270,6 +274,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
         Calls.getItem(6).enqueue(new Callback<ItemResponse>() {
             @Override
             public void onResponse(Call<ItemResponse> call, Response<ItemResponse> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()){
                     Log.d("ImageLikeSuccess", new Gson().toJson(response.body()));
                     tests = new ArrayList<>();
@@ -293,6 +298,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
 
             @Override
             public void onFailure(Call<ItemResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -304,6 +310,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
         Calls.addCart(String.valueOf(user_id), String.valueOf(id), String.valueOf(quantity)).enqueue(new Callback<CartResponse>() {
             @Override
             public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()){
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -311,6 +318,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
 
             @Override
             public void onFailure(Call<CartResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -321,6 +329,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
         Calls.addCart(String.valueOf(user_id), String.valueOf(id), String.valueOf(quantity)).enqueue(new Callback<CartResponse>() {
             @Override
             public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()){
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -328,6 +337,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
 
             @Override
             public void onFailure(Call<CartResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -338,6 +348,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
         Calls.addCart(String.valueOf(user_id), String.valueOf(id), String.valueOf(quantity)).enqueue(new Callback<CartResponse>() {
             @Override
             public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()){
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -345,6 +356,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
 
             @Override
             public void onFailure(Call<CartResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -492,10 +504,10 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
             // 20.0. cp is the divisor, so this expects a non-zero price.
             discount=(Float) (((cp-sp)/cp)*100);
 
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             // "#.##" keeps at most two decimals, e.g. 12.3456 becomes "12.35". The formatted text
             // is parsed again with Float.parseFloat, which accepts only a dot as decimal
-            // separator.
+            // separator, so it is formatted with a dot whatever the device's locale.
             dsc = String.valueOf((Float) Float.parseFloat(df.format(discount)));
             holder.off.setText(dsc+"%off");
 
@@ -515,9 +527,8 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
             holder.Add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // count starts at 1 and is shared by every row, so any row's + button
-                    // continues from the last value.
-                    count++;
+                    // count is shared by every row, so each step starts from the row's own number.
+                    count = Integer.parseInt(holder.itemamt.getText().toString()) + 1;
                     holder.itemamt.setText(String.valueOf(count));
                     onetypeprice = Integer.parseInt(String.valueOf(mainRCModel.getPrice()))*Integer.parseInt(String.valueOf(count));
 
@@ -527,6 +538,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
             holder.remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    count = Integer.parseInt(holder.itemamt.getText().toString());
                     // Quantity stops at 0. A further tap just shows "0" again.
                     if (String.valueOf(count).equals("0")) {
                         holder.itemamt.setText("0");
@@ -547,8 +559,9 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
                     // Lets the start succeed when context is not an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("id", id);
-                    // The extras carry the shared count and onetypeprice as they are at the moment
-                    // of the tap.
+                    // The extras carry this row's quantity and its price at the moment of the tap.
+                    count = Integer.parseInt(holder.itemamt.getText().toString());
+                    onetypeprice = Integer.parseInt(String.valueOf(mainRCModel.getPrice()))*count;
                     intent.putExtra("amt", count);
                     intent.putExtra("itemized",onetypeprice);
                     context.startActivity(intent);
@@ -559,7 +572,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
             holder.fav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DrawableCompat.setTint(holder.fav.getDrawable(), ContextCompat.getColor(context,R.color.Red));
+                    DrawableCompat.setTint(holder.fav.getDrawable().mutate(), ContextCompat.getColor(context,R.color.Red));
                     // Requires setCustomButtonListner to have been called before the first
                     // favourite tap.
                     customListner.onButtonClickListner(mainRCModel, item_id);

@@ -22,6 +22,7 @@ public class SharedprefManager {
     private static final String ADD = "add";
     private static final String ADD1 = "add1";
     private static final String BILLPIN = "billpin";
+    private static final String SHIPBILLPIN = "shipbillpin";
     private static final String PRICE = "price";
     private static final String PHONENO = "PHONENO";
     private  SharedPreferences.Editor editor;
@@ -125,14 +126,14 @@ public class SharedprefManager {
 
         SharedPreferences.Editor editor = preferences.edit();
 
-        editor.putString(BILLPIN,key);
+        editor.putString(SHIPBILLPIN,key);
 
         editor.apply();
     }
     public static String loadshipbillpin(Context context){
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREF_NAME,Context.MODE_PRIVATE);
 
-        return preferences.getString(BILLPIN,null);
+        return preferences.getString(SHIPBILLPIN,null);
 
     }
 
@@ -400,8 +401,8 @@ public class SharedprefManager {
         return getStringFromSP(con,"Password","No PassWord");
     }
     public static void setStringUserPassword(Context con, String uPassword){
-
-        putInSP(con,"Password",uPassword);
+        // The password is not kept on the device; one kept before is removed.
+        getSP(con).edit().remove("Password").apply();
     }
     public static  String getStringUserPhone(Context con){
         return getStringFromSP(con,"Phone","");

@@ -1,5 +1,6 @@
 package jc.ardhsainik.ardhsainikcanteen.Util;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
@@ -51,7 +52,7 @@ public class Calls {
      */
     private static API getRetrofitClient(){
 
-        new GsonBuilder().setLenient().create();
+        Gson gson = new GsonBuilder().setLenient().create();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // Request bodies carry passwords, so only headers are logged
         interceptor.level(HttpLoggingInterceptor.Level.HEADERS);
@@ -70,7 +71,7 @@ public class Calls {
             retrofit = new Retrofit.Builder()
                     .client(client)
                     .baseUrl(API.BaseUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }

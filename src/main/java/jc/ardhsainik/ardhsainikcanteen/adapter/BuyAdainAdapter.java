@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.BuyAgainDetails;
 import jc.ardhsainik.ardhsainikcanteen.Model.ImageViewTarget;
@@ -76,6 +78,10 @@ public class BuyAdainAdapter extends RecyclerView.Adapter<BuyAdainAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         BuyAgainDetails mainRCModel = list.get(position);
+        // A reused row starts over as its layout does: ADD shown, quantity 1.
+        holder.itemamt.setText("1");
+        holder.quant.setVisibility(View.VISIBLE);
+        holder.add.setVisibility(View.GONE);
         holder.name.setText(mainRCModel.getName());
 
         // The image name from the item is appended to a fixed storage path. ImageViewTarget gets
@@ -105,7 +111,7 @@ public class BuyAdainAdapter extends RecyclerView.Adapter<BuyAdainAdapter.ViewHo
         // The value is rounded to at most two decimals and then turned back into a float string.
         // 33.333 becomes "33.33", and 25 becomes "25.0", because Float.toString always keeps one
         // decimal.
-        dsc = String.valueOf(Float.parseFloat(new DecimalFormat("#.##").format(discount)));
+        dsc = String.valueOf(Float.parseFloat(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(discount)));
         holder.off.setText(dsc +"%");
 
 

@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.CourseModal;
 import jc.ardhsainik.ardhsainikcanteen.Model.ImageViewTarget;
@@ -63,6 +65,10 @@ public class CourseRVAdapter extends RecyclerView.Adapter<CourseRVAdapter.ViewHo
         // on below line, we are getting the data
         // from our course modal class.
         CourseModal modal = courseModalArrayList.get(position);
+        // A reused row starts over as its layout does: ADD shown, quantity 1.
+        holder.itemamt.setText("1");
+        holder.quant.setVisibility(View.VISIBLE);
+        holder.add.setVisibility(View.GONE);
         // on below line we are setting the data to our text view.
         holder.courseNameTV.setText(modal.getCourseTracks());
 
@@ -140,7 +146,7 @@ public class CourseRVAdapter extends RecyclerView.Adapter<CourseRVAdapter.ViewHo
 
         // For example, cp 500 and sp 400 give (100 / 500) * 100 = 20, which displays as "20.0%".
         discount = ((cp - sp) / cp)*100;
-        dsc = String.valueOf(Float.parseFloat(new DecimalFormat("#.##").format(discount)));
+        dsc = String.valueOf(Float.parseFloat(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(discount)));
         holder.off.setText(dsc +"%");
         holder.cutprice.setText("\u20B9" + modal.getCutprice());
         // The strike-through flag is OR-ed into the existing paint flags so other flags on the

@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.ImageViewTarget;
 import jc.ardhsainik.ardhsainikcanteen.Model.WishListitemdetails;
@@ -127,6 +129,10 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
      */
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final WishlistItem mainRCModel = this.usersList1.get(position);
+        // A reused row starts over as its layout does: ADD shown, quantity 1.
+        holder.itemamt.setText("1");
+        holder.quant.setVisibility(View.VISIBLE);
+        holder.add.setVisibility(View.GONE);
         holder.pbLoadingBar.setVisibility(View.VISIBLE);
         String url = "https://www.shop-backend.example/storage/" + mainRCModel.getImage();
         ImageViewTarget imageViewTarget = new ImageViewTarget(holder.img, holder.pbLoadingBar);
@@ -148,7 +154,7 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
         this.discount = ((parseFloat - this.sp) / parseFloat) * 100.0f;
         // "#.##" keeps at most two decimals and the float round trip adds ".0" to whole numbers.
         // So 33.333 shows as "33.33%off" and 25 shows as "25.0%off".
-        this.dsc = String.valueOf(Float.parseFloat(new DecimalFormat("#.##").format(this.discount)));
+        this.dsc = String.valueOf(Float.parseFloat(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.discount)));
         holder.off.setText(this.dsc + "%off");
         holder.Add.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

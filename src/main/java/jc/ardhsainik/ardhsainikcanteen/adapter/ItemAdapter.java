@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.ImageViewTarget;
 import jc.ardhsainik.ardhsainikcanteen.Model.ItemDetails;
@@ -143,6 +145,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> im
 
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final ItemDetails mainRCModel = this.usersList.get(position);
+        // A reused row starts over as its layout does: ADD shown, quantity 1.
+        holder.itemamt.setText("1");
+        holder.quant.setVisibility(View.VISIBLE);
+        holder.add.setVisibility(View.GONE);
         holder.pbLoadingBar.setVisibility(View.VISIBLE);
         String url = "https://www.shop-backend.example/storage/" + mainRCModel.getImage();
         ImageViewTarget imageViewTarget = new ImageViewTarget(holder.img, holder.pbLoadingBar);
@@ -166,7 +172,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> im
         // Same discount rule as the wishlist. For example, price 80 and sale price 60 give 25,
         // shown as "25.0%".
         this.discount = ((parseFloat - this.sp) / parseFloat) * 100.0f;
-        this.dsc = String.valueOf(Float.parseFloat(new DecimalFormat("#.##").format(this.discount)));
+        this.dsc = String.valueOf(Float.parseFloat(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.discount)));
         holder.off.setText(this.dsc + "%");
         holder.img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -25,10 +25,12 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.ItemDetails;
 import jc.ardhsainik.ardhsainikcanteen.R;
@@ -114,6 +116,10 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case ITEM:
                 MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
                 final ItemDetails mainRCModel = movieList.get(position);
+                // A reused row starts over as its layout does: ADD shown, quantity 1.
+                movieViewHolder.itemamt.setText("1");
+                movieViewHolder.quant.setVisibility(View.VISIBLE);
+                movieViewHolder.add.setVisibility(View.GONE);
 
                 String imageUrl = "https://www.discountprice.store/storage/" + movieList.get(position).getImage();
                 RequestOptions requestOptions = new RequestOptions();
@@ -141,7 +147,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Percent off from price and sale price. cp 300, sp 200 gives 33.333…, formatted
                 // to "33.33" and shown as "33.33%". cp must be non-zero for a finite result.
                 discount = (cp - sp) / cp * 100;
-                DecimalFormat numberFormat = new DecimalFormat("#.##");
+                DecimalFormat numberFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 dsc = String.valueOf(Float.parseFloat(numberFormat.format(discount)));
                 movieViewHolder.off.setText(dsc + "%");
 
