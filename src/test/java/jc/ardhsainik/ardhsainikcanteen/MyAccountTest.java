@@ -90,13 +90,13 @@ public class MyAccountTest extends ShopTest {
     }
 
     @Test
-    public void profileShowsTheUserAndSavesAnUpdate() {
+    public void profileShowsTheUserAndSavesAnUpdate() throws Exception {
         SharedprefManager.logUser(context, 1, "Demo User", "demo@example.com", "demo1234", true);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         View screen = profile.getWindow().getDecorView();
         waitFor(() -> text(screen, R.id.t2).equals("Demo User"));
         assertEquals("demo@example.com", text(screen, R.id.t4));
-        assertEquals("enter valid phone no", text(screen, R.id.t3));
+        assertEquals("enter valid phone no", ((EditText) profile.findViewById(R.id.t3)).getHint().toString());
         assertEquals("Demo User", SharedprefManager.loadname(context));
         assertEquals("null", SharedprefManager.loadimage(context));
 
@@ -109,6 +109,11 @@ public class MyAccountTest extends ShopTest {
         ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         waitFor(() -> text(again.getWindow().getDecorView(), R.id.t3).equals("9876543210"));
         assertEquals("Demo Person", text(again.getWindow().getDecorView(), R.id.t2));
+
+        withBackendDown(() -> {
+            Robolectric.buildActivity(ProfileActivity.class).setup();
+            assertEquals("Server Error", failureToast());
+        });
     }
 
     @Test

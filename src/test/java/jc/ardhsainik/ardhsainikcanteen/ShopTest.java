@@ -18,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,9 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import jc.ardhsainik.ardhsainikcanteen.Model.SharedprefManager;
 import jc.ardhsainik.ardhsainikcanteen.Util.Calls;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import shopstub.ShopBackend;
 
@@ -52,15 +48,8 @@ public abstract class ShopTest {
     }
 
     @AfterClass
-    public static void stopBackend() throws Exception {
+    public static void stopBackend() {
         backend.stop();
-        // The app's client keeps its connections to the stopped server; its next requests would fail on them.
-        Field field = Calls.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Retrofit retrofit = (Retrofit) field.get(null);
-        if (retrofit != null) {
-            ((OkHttpClient) retrofit.callFactory()).connectionPool().evictAll();
-        }
     }
 
     @Before

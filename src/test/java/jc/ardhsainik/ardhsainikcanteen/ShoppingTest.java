@@ -202,6 +202,8 @@ public class ShoppingTest extends ShopTest {
         item.findViewById(R.id.fav).performClick();
         waitFor(() -> "Added to wishlist".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Calls.getwish(user).execute().body().getWishlist().size());
+        item.findViewById(R.id.fav).performClick();
+        assertEquals("Added to wishlist", toastAfterClick(item.findViewById(R.id.fav)));
 
         item.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(preview).getNextStartedActivity();
@@ -209,6 +211,8 @@ public class ShoppingTest extends ShopTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.shop.example/item/neem-soap-pack-of-4"));
 
+        item.findViewById(R.id.getotp).performClick();
+        assertEquals(200, shadowOf(preview).getNextStartedActivity().getIntExtra("itemized", 0));
         item.findViewById(R.id.add_item).performClick();
         assertEquals("2", text(item, R.id.iteam_amount));
         item.findViewById(R.id.getotp).performClick();

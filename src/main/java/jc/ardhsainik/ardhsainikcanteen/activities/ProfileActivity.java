@@ -113,7 +113,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                             // a JSON null comes back as the text "null"
                             if(Phno.equals("null")){
-                                t3.setText("enter valid phone no");
+                                t3.setHint("enter valid phone no");
                             }
                             else{
                                 t3.setText((jsonobject2.getString("phone")));
@@ -132,11 +132,15 @@ public class ProfileActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             Log.i("Hello", e.toString());
+                            Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
                         }
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar.dismiss();
+                queue.stop();
                 Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -189,11 +193,14 @@ public class ProfileActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             Log.i("Hello", e.toString());
+                            Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
                         }
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
             }
         }) {

@@ -18,6 +18,7 @@ public class Splashscreen extends AppCompatActivity {
     private Animation animation;
     private ImageView logo;
     private TextView appTitle, appSlogan;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -32,7 +33,7 @@ public class Splashscreen extends AppCompatActivity {
         }
 
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (SharedprefManager.getUserLogged(getApplicationContext())) {
                 Intent intent = new Intent(Splashscreen.this, HomeActivity.class);
                 startActivity(intent);
@@ -51,6 +52,13 @@ public class Splashscreen extends AppCompatActivity {
         logo.startAnimation(animation);
         animation = AnimationUtils.loadAnimation(this, R.anim.app_name_animation);
         animation = AnimationUtils.loadAnimation(this, R.anim.pro_animation);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed before the delay ends, as on rotation, opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

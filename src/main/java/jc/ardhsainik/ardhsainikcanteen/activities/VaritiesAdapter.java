@@ -116,7 +116,7 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
                 sliderImg.add(sliderUtils);
             }
         }
-        slug = mainRCModel.getSlug();
+        String slug = mainRCModel.getSlug();
         holder.viewPager.setAdapter(new SliderAdapter(context, sliderImg));
             holder.name.setText(mainRCModel.getName());
 
@@ -177,7 +177,7 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
         {
             @Override
             public void onClick(View v) {
-                count++;
+                count = Integer.parseInt(holder.itemamt.getText().toString()) + 1;
                 holder.itemamt.setText(String.valueOf(count));
                 onetypeprice = Integer.parseInt(String.valueOf(mainRCModel.getPrice())) * Integer.parseInt(String.valueOf(count));
 
@@ -188,6 +188,7 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
         {
             @Override
             public void onClick(View v) {
+                count = Integer.parseInt(holder.itemamt.getText().toString());
                 if(String.valueOf(count).equals("0")){
                     holder.itemamt.setText("0");
                 }else {
@@ -206,6 +207,8 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
                 Intent intent = new Intent(context, CartActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("id",id);
+                count = Integer.parseInt(holder.itemamt.getText().toString());
+                onetypeprice = Integer.parseInt(String.valueOf(mainRCModel.getPrice())) * count;
                 intent.putExtra("amt",count);
                 intent.putExtra("itemized",onetypeprice);
                 context.startActivity(intent);
@@ -221,15 +224,15 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
         holder.fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(counter==0) {
-                    Drawable unwrappedDrawable = holder.fav.getDrawable();
+                if(holder.counter==0) {
+                    Drawable unwrappedDrawable = holder.fav.getDrawable().mutate();
                     DrawableCompat.setTint(unwrappedDrawable, ContextCompat.getColor(context, R.color.Red));
                     customListner.onButtonClickListner(mainRCModel, item_id);
-                    counter=1;
+                    holder.counter=1;
                 }else{
-                    Drawable unwrappedDrawable = holder.fav.getDrawable();
+                    Drawable unwrappedDrawable = holder.fav.getDrawable().mutate();
                     DrawableCompat.setTint(unwrappedDrawable, ContextCompat.getColor(context, R.color.grey));
-                    counter=1;
+                    holder.counter=0;
                 }
             }
         });
@@ -299,6 +302,7 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
         RecyclerView recyclerView;
         private ViewPager viewPager;
         LinearLayout quant,add;
+        int counter;
 
 
 

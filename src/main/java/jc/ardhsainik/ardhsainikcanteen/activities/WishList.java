@@ -165,13 +165,16 @@ public class WishList extends AppCompatActivity implements GetWishlist.customBut
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
                 }
                 pDialog.hide();
+                requestQueue.stop();
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pDialog.hide();
+                pDialog.dismiss();
+                requestQueue.stop();
                 Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -220,14 +223,17 @@ public class WishList extends AppCompatActivity implements GetWishlist.customBut
                     Toast.makeText(WishList.this, "Wishlist item deleted", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(WishList.this, WishList.class);
                     startActivity(intent);
+                    finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                requestQueue.stop();
 
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
             }
         }) {
