@@ -234,9 +234,9 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
         Calls.buyAgain(user_id).enqueue(new Callback<BuyAgainResponse>() {
             @Override
             public void onResponse(Call<BuyAgainResponse> call, Response<BuyAgainResponse> response) {
-                dialog.dismiss();
                 // After the user has left the dashboard there is no activity to show anything in.
                 if (getActivity() == null) return;
+                dialog.dismiss();
                 if (response.isSuccessful()) {
 
 
@@ -260,6 +260,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
 
             @Override
             public void onFailure(Call<BuyAgainResponse> call, Throwable error) {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 Log.e("error msg", error.getMessage());
             }
