@@ -85,10 +85,10 @@ public class ActiveOrderActivivty  extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<AOrderResp> call, Throwable Throwable) {
+            public void onFailure(Call<AOrderResp> call, Throwable t) {
                 // A network failure shows a toast with the throwable's message.
                 dialog.dismiss();
-                Toast.makeText(getApplicationContext(), Throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         return listDataList;

@@ -57,7 +57,7 @@ public class ItemPreview extends AppCompatActivity implements VaritiesAdapter.cu
     }
 
     @Override
-    public void onButtonClickListner(Item item, int in_wishlist) {
+    public void onButtonClickListner(Item item, int id) {
         Calls.wishlist(user_id, item.getId()).enqueue(new Callback<WishListResponse>() {
             @Override
             public void onResponse(Call<WishListResponse> call, Response<WishListResponse> response) {

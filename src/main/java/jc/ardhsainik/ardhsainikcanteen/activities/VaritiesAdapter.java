@@ -85,7 +85,7 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
 
 
     public interface customButtonListener {
-        public void onButtonClickListner(jc.ardhsainik.ardhsainikcanteen.Model.Item item, int in_wishlist);
+        public void onButtonClickListner(jc.ardhsainik.ardhsainikcanteen.Model.Item item, int id);
     }
 
 

@@ -190,8 +190,8 @@ public class WishList extends AppCompatActivity implements GetWishlist.customBut
     }
 
     @Override
-    public void onButtonClickListner(WishlistItem item, int id, int wishlist_id) {
-        Call<CartResponse> call = Calls.addCart(user_id + "", id + "", wishlist_id + "");
+    public void onButtonClickListner(WishlistItem item, int id, int quantity) {
+        Call<CartResponse> call = Calls.addCart(user_id + "", id + "", quantity + "");
         call.enqueue(new Callback<CartResponse>() {
             @Override
             public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {

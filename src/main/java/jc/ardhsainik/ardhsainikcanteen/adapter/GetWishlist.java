@@ -51,14 +51,14 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
      * Receives the clicked item, its product id and the quantity that should now apply.
      */
     public interface customButtonListener {
-        void onButtonClickListner(WishlistItem wishlistItem, int i, int i2);
+        void onButtonClickListner(WishlistItem wishlistItem, int id, int quantity);
     }
 
     /**
      * Receives the clicked item and its brand id.
      */
     public interface customButtonListener2 {
-        void onButtonClickListner2(WishlistItem wishlistItem, int i);
+        void onButtonClickListner2(WishlistItem wishlistItem, int wishlistId);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -29,7 +29,7 @@ public class HorizontalRecyclerAdapter extends RecyclerView.Adapter<HorizontalRe
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        ImageView Days;
+        ImageView variantImage;
         CardView card;
         TextView text;
         TextView text2;
@@ -37,7 +37,7 @@ public class HorizontalRecyclerAdapter extends RecyclerView.Adapter<HorizontalRe
 
         public MyViewHolder(View view) {
             super(view);
-            this.Days = (ImageView) view.findViewById(R.id.varient);
+            this.variantImage = (ImageView) view.findViewById(R.id.varient);
             this.card = (CardView) view.findViewById(R.id.card);
             this.text = (TextView) view.findViewById(R.id.text);
             this.text2 = (TextView) view.findViewById(R.id.text2);

@@ -79,7 +79,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> im
     };
 
     public interface customButtonListener {
-        void onButtonClickListner(ItemDetails itemDetails, int i, int i2);
+        void onButtonClickListner(ItemDetails itemDetails, int id, int quantity);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
