@@ -244,7 +244,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
                         tests3 = new ArrayList<>();
                         tests3 = response.body().getItem();
                         adapter = new BuyAdainAdapter(getContext(), tests3);
-                        adapter.setCustomButtonListner((BuyAdainAdapter.customButtonListener) DashBoardFrag.this);
+                        adapter.setCustomButtonListner(DashBoardFrag.this);
                         recyclerView.setAdapter(adapter);
                         // nothing bought yet: show the regular item list instead
                         if (tests3.size() == 0){
@@ -284,7 +284,7 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
                         Log.d("id pack",new Gson().toJson(response.body()));
 
                         itemAdapter = new ItemAdapter(getActivity(),tests);
-                        itemAdapter.setCustomButtonListner((ItemAdapter.customButtonListener) DashBoardFrag.this);
+                        itemAdapter.setCustomButtonListner(DashBoardFrag.this);
                         // The fallback list always shows as a two-column grid. This overrides
                         // whatever manager recyclerView had at the time.
                         GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -503,13 +503,13 @@ public class DashBoardFrag extends Fragment implements BuyAdainAdapter.customBut
             holder.cutprice.setPaintFlags(holder.cutprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Percent off from regular price cp and sale price sp, e.g. (500 − 400) / 500 × 100 =
             // 20.0. cp is the divisor, so this expects a non-zero price.
-            discount=(Float) (((cp-sp)/cp)*100);
+            discount=((cp-sp)/cp)*100;
 
             DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             // "#.##" keeps at most two decimals, e.g. 12.3456 becomes "12.35". The formatted text
             // is parsed again with Float.parseFloat, which accepts only a dot as decimal
             // separator, so it is formatted with a dot whatever the device's locale.
-            dsc = String.valueOf((Float) Float.parseFloat(df.format(discount)));
+            dsc = String.valueOf(Float.parseFloat(df.format(discount)));
             holder.off.setText(dsc+"%off");
 
 

@@ -307,9 +307,7 @@ public class SharedprefManager {
     }
     public static SharedprefManager getInstance(Context context){
       if (mInstance == null){
-          mInstance = new SharedprefManager(context){
-
-          };
+          mInstance = new SharedprefManager(context);
       }
       return mInstance;
     }

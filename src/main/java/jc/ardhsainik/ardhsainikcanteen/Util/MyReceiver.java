@@ -11,8 +11,8 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent){
         int status = NetworkUtil.getConnectivityStatusString(context);
 
-        // Only status 2 from NetworkUtil shows the toast. Every other value is ignored.
-        if(status==2){
+        // Only a lost connection shows the toast. Every other status is ignored.
+        if(status==NetworkUtil.NETWORK_STATUS_NOT_CONNECTED){
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_LONG).show();
         }
     }

@@ -166,7 +166,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
         }
 
         recyclerView = findViewById(R.id.recycle);
-        getApplicationContext().getSharedPreferences(PREFERENCES_FILE_NAME, 0);
+        getApplicationContext().getSharedPreferences(PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

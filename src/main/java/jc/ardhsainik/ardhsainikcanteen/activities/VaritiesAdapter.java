@@ -44,11 +44,11 @@ import jc.ardhsainik.ardhsainikcanteen.adapter.HorizontalRecyclerAdapter;
 class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
     customButtonListener customListner;
     GetWishlist.customButtonListener2 customListener2;
-    private ArrayList<jc.ardhsainik.ardhsainikcanteen.Model.Item> usersList;
+    private ArrayList<Item> usersList;
     String dsc;
     Context context;
     LayoutInflater layoutInflater;
-    private ArrayList<jc.ardhsainik.ardhsainikcanteen.Model.Item> arraylist;
+    private ArrayList<Item> arraylist;
     ArrayList<VariantModelId> testsv;
     List<SliderUtils> sliderImg;
 
@@ -59,15 +59,15 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
     String slug;
 
 
-    public VaritiesAdapter(Context context, ArrayList<jc.ardhsainik.ardhsainikcanteen.Model.Item> arraylist) {
+    public VaritiesAdapter(Context context, ArrayList<Item> arraylist) {
         this.context = context;
         this.arraylist = arraylist;
     }
 
-    public VaritiesAdapter(Context applicationContext, ArrayList<jc.ardhsainik.ardhsainikcanteen.Model.Item> arraylist, ArrayList<VariantModelId> testsvm) {
+    public VaritiesAdapter(Context applicationContext, ArrayList<Item> arraylist, ArrayList<VariantModelId> testsvm) {
         this.context = applicationContext;
         this.arraylist = arraylist;
-        this.arraylist = new ArrayList<jc.ardhsainik.ardhsainikcanteen.Model.Item>();
+        this.arraylist = new ArrayList<Item>();
         this.arraylist.addAll(arraylist);
         this.testsv = testsvm;
         layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -85,7 +85,7 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
 
 
     public interface customButtonListener {
-        public void onButtonClickListner(jc.ardhsainik.ardhsainikcanteen.Model.Item item, int id);
+        public void onButtonClickListner(Item item, int id);
     }
 
 
@@ -100,7 +100,7 @@ class VaritiesAdapter extends RecyclerView.Adapter<VaritiesAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        final jc.ardhsainik.ardhsainikcanteen.Model.Item mainRCModel = arraylist.get(position);
+        final Item mainRCModel = arraylist.get(position);
         final int item_id = mainRCModel.getId();
         final String image = "https://www.shop.example/storage/" + arraylist.get(position).getImage();
         final String image1 = "https://www.shop.example/storage/" + arraylist.get(position).getImage1();

@@ -1,6 +1,7 @@
 package jc.ardhsainik.ardhsainikcanteen.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,9 +114,8 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
     public GetWishlist(Context applicationContext, List<WishlistItem> usersList) {
         this.context = applicationContext;
         this.usersList1 = usersList;
-        ArrayList<WishlistItem> arrayList = new ArrayList<>();
-        this.arraylist1 = arrayList;
-        arrayList.addAll(usersList);
+        this.arraylist1 = new ArrayList<>();
+        this.arraylist1.addAll(usersList);
         this.layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -137,21 +137,20 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
         String url = "https://www.shop-backend.example/storage/" + mainRCModel.getImage();
         ImageViewTarget imageViewTarget = new ImageViewTarget(holder.img, holder.pbLoadingBar);
         Picasso.get().load(url).resize(160, 190).error(R.drawable.loading_anim2).placeholder(R.drawable.loading_anim2).into(imageViewTarget);
-        holder.img.setTag(Integer.valueOf(position));
+        holder.img.setTag(position);
         holder.pbLoadingBar.setVisibility(View.GONE);
         holder.name.setText(mainRCModel.getName());
         holder.price.setText("MRP ₹" + mainRCModel.getSalePrice());
         // Both prices go through String.valueOf and back to float, so any numeric type from the
         // model works.
         this.sp = Float.parseFloat(String.valueOf(this.usersList1.get(position).getSalePrice()));
-        float parseFloat = Float.parseFloat(String.valueOf(this.usersList1.get(position).getPrice()));
-        this.cp = parseFloat;
+        this.cp = Float.parseFloat(String.valueOf(this.usersList1.get(position).getPrice()));
         holder.cutprice.setText("₹" + this.usersList1.get(position).getPrice());
         // strike through the original price
-        holder.cutprice.setPaintFlags(holder.cutprice.getPaintFlags() | 16);
+        holder.cutprice.setPaintFlags(holder.cutprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Discount is the percentage of the list price saved. For example, price 200 and sale
         // price 150 give (200 - 150) / 200 * 100 = 25.
-        this.discount = ((parseFloat - this.sp) / parseFloat) * 100.0f;
+        this.discount = ((this.cp - this.sp) / this.cp) * 100.0f;
         // "#.##" keeps at most two decimals and the float round trip adds ".0" to whole numbers.
         // So 33.333 shows as "33.33%off" and 25 shows as "25.0%off".
         this.dsc = String.valueOf(Float.parseFloat(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.discount)));
@@ -161,7 +160,7 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
                 // The listener is given the new quantity before the text shows it, so a listener
                 // that reads the row still sees the old value.
                 int count = Integer.parseInt(holder.itemamt.getText().toString());
-                int addpoduct_id_main = ((WishlistItem) usersList1.get(position)).getId();
+                int addpoduct_id_main = usersList1.get(position).getId();
                 customListner.onButtonClickListner(mainRCModel, addpoduct_id_main,count+1);
                 holder.itemamt.setText(String.valueOf(count + 1));
             }
@@ -169,7 +168,7 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
         // Switches the row from the stepper to the add layout and reports the quantity unchanged.
         holder.cart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                int addpoduct_id_main = ((WishlistItem) usersList1.get(position)).getId();
+                int addpoduct_id_main = usersList1.get(position).getId();
                 holder.add.setVisibility(View.VISIBLE);
                 holder.quant.setVisibility(View.GONE);
                 holder.add.setVisibility(View.VISIBLE);
@@ -183,14 +182,14 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
                 // The quantity only goes down while it is above 1, so this button never reports 0.
                 if (count > 1) {
                     int count2 = count - 1;
-                    int addpoduct_id_main = ((WishlistItem) usersList1.get(position)).getId();
+                    int addpoduct_id_main = usersList1.get(position).getId();
                     customListner.onButtonClickListner(mainRCModel, addpoduct_id_main, count2);
                     holder.itemamt.setText(String.valueOf(count2));
                     holder.itemamt.setText(String.valueOf(count2));
                 }
                 // At 1 the click removes the item from the wishlist instead.
                 else {
-                    Wishid = ((WishlistItem) usersList1.get(position)).getBrandId();
+                    Wishid = usersList1.get(position).getBrandId();
                     customListener2.onButtonClickListner2(mainRCModel, Wishid);
                 }
             }

@@ -51,10 +51,9 @@ public class InnerAdapter extends RecyclerView.Adapter<InnerAdapter.MyViewHolder
      * A null list counts as empty, so onBindViewHolder is never asked for a position.
      */
     public int getItemCount() {
-        List<VariantModelId> list = this.innerRCModelList;
-        if (list == null) {
+        if (this.innerRCModelList == null) {
             return 0;
         }
-        return list.size();
+        return this.innerRCModelList.size();
     }
 }

@@ -2,6 +2,7 @@ package jc.ardhsainik.ardhsainikcanteen.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,9 +130,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> im
     public ItemAdapter(Context applicationContext, List<ItemDetails> usersList) {
         this.context = applicationContext;
         this.usersList = usersList;
-        ArrayList<ItemDetails> arrayList = new ArrayList<>();
-        this.arraylist = arrayList;
-        arrayList.addAll(usersList);
+        this.arraylist = new ArrayList<>();
+        this.arraylist.addAll(usersList);
         this.layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -153,31 +153,29 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> im
         String url = "https://www.shop-backend.example/storage/" + mainRCModel.getImage();
         ImageViewTarget imageViewTarget = new ImageViewTarget(holder.img, holder.pbLoadingBar);
         Picasso.get().load(url).resize(160, 190).error(R.drawable.loading_anim2).placeholder(R.drawable.loading_anim2).into(imageViewTarget);
-        holder.img.setTag(Integer.valueOf(position));
+        holder.img.setTag(position);
         holder.pbLoadingBar.setVisibility(View.GONE);
-        Context context = this.context;
         // When the host is ItemsActivity, every bind calls ViewCart() on it.
-        if (context instanceof ItemsActivity) {
-            ((ItemsActivity) context).ViewCart();
+        if (this.context instanceof ItemsActivity) {
+            ((ItemsActivity) this.context).ViewCart();
         }
         holder.name.setText(mainRCModel.getName());
         holder.price.setText("₹" + mainRCModel.getSalePrice().toString());
         holder.cutprice.setText("₹" + mainRCModel.getPrice().toString());
         // strike through the original price
-        holder.cutprice.setPaintFlags(holder.cutprice.getPaintFlags() | 16);
+        holder.cutprice.setPaintFlags(holder.cutprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         final int id = this.usersList.get(position).getId();
         this.sp = Float.parseFloat(this.usersList.get(position).getSalePrice().toString());
-        float parseFloat = Float.parseFloat(this.usersList.get(position).getPrice().toString());
-        this.cp = parseFloat;
+        this.cp = Float.parseFloat(this.usersList.get(position).getPrice().toString());
         // Same discount rule as the wishlist. For example, price 80 and sale price 60 give 25,
         // shown as "25.0%".
-        this.discount = ((parseFloat - this.sp) / parseFloat) * 100.0f;
+        this.discount = ((this.cp - this.sp) / this.cp) * 100.0f;
         this.dsc = String.valueOf(Float.parseFloat(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.discount)));
         holder.off.setText(this.dsc + "%");
         holder.img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ItemAdapter.this.context, ItemPreview.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("id", id);
                 // Saves the product to the local database before opening the preview. Prices and
                 // category go in as strings, and the id goes in as an int.

@@ -155,7 +155,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 movieViewHolder.img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(context, jc.ardhsainik.ardhsainikcanteen.activities.ItemPreview.class);
+                        Intent intent = new Intent(context, ItemPreview.class);
                         // NEW_TASK lets the activity start from a context that may not be an
                         // Activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
