@@ -28,7 +28,7 @@ import jc.ardhsainik.ardhsainikcanteen.activities.MainActivity;
 import jc.ardhsainik.ardhsainikcanteen.activities.Splashscreen;
 import jc.ardhsainik.ardhsainikcanteen.Util.Calls;
 
-/** J2 sign up, J3 log in and J4 log out, through MainActivity's tabs and HomeActivity's menu. */
+/** Sign up, log in and log out, through MainActivity's tabs and HomeActivity's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ShopTest {
 

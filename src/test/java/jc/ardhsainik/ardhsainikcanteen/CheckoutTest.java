@@ -33,7 +33,7 @@ import jc.ardhsainik.ardhsainikcanteen.activities.LocationActivity;
 import jc.ardhsainik.ardhsainikcanteen.activities.OrderAct;
 import jc.ardhsainik.ardhsainikcanteen.activities.PaymentActivity;
 
-/** J10 pick an address, J11 add one, J12 pay and J13 order placed. */
+/** Pick an address, add one, pay, and the order placed. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends ShopTest {
     @Before

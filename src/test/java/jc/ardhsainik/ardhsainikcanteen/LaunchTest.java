@@ -19,7 +19,7 @@ import jc.ardhsainik.ardhsainikcanteen.activities.HomeActivity;
 import jc.ardhsainik.ardhsainikcanteen.activities.MainActivity;
 import jc.ardhsainik.ardhsainikcanteen.activities.Splashscreen;
 
-/** J1: the launcher waits two seconds, then opens the log in screen or, for a user, home. */
+/** The launcher waits two seconds, then opens the log in screen or, for a user, home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -34,7 +34,7 @@ import jc.ardhsainik.ardhsainikcanteen.activities.OfferActivity;
 import jc.ardhsainik.ardhsainikcanteen.activities.ProfileActivity;
 import jc.ardhsainik.ardhsainikcanteen.activities.WishList;
 
-/** J19 wishlist, J20 profile, J21 offers, J22 connectivity toast and J23 custom font text. */
+/** Wishlist, profile, offers, connectivity toast and custom font text. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest extends ShopTest {
     @Before

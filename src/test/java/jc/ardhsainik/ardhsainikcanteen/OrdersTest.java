@@ -35,7 +35,7 @@ import jc.ardhsainik.ardhsainikcanteen.activities.OrderDetail_Activity;
 import jc.ardhsainik.ardhsainikcanteen.activities.ReturnActivity;
 import jc.ardhsainik.ardhsainikcanteen.activities.TrackOrder;
 
-/** J14 my orders, J15 order details and return, J16 track and cancel, J17 items to return, J18 active orders. */
+/** My orders, order details and return, track and cancel, items to return, active orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ShopTest {
     @Before

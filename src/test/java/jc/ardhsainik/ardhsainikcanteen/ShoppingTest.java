@@ -45,7 +45,7 @@ import jc.ardhsainik.ardhsainikcanteen.adapter.BuyAdainAdapter;
 import jc.ardhsainik.ardhsainikcanteen.adapter.DBHandler;
 import jc.ardhsainik.ardhsainikcanteen.adapter.ItemAdapter;
 
-/** J5 dashboard, J6 categories, J7 items of a category, J8 item preview and J9 cart. */
+/** Dashboard, categories, items of a category, item preview and cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingTest extends ShopTest {
     @Before
