@@ -3,7 +3,7 @@ package jc.ardhsainik.ardhsainikcanteen.Model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * An item on the wishlist. brandId carries the wishlist row id, which delete-wishlist takes.
+ * An item on the wishlist, with the wishlist row id that delete-wishlist takes.
  */
 public class WishlistItem {
 
@@ -17,16 +17,15 @@ public class WishlistItem {
     private int price;
     @SerializedName("sale_price")
     private int salePrice;
-    @SerializedName("brand_id")
-    private int brandId;
+    private int wishlistId;
 
-    public WishlistItem(int id, String name, String image, int price, int salePrice, int brandId) {
+    public WishlistItem(int id, String name, String image, int price, int salePrice, int wishlistId) {
         this.id = id;
         this.name = name;
         this.image = image;
         this.price = price;
         this.salePrice = salePrice;
-        this.brandId = brandId;
+        this.wishlistId = wishlistId;
     }
 
     public int getId() {
@@ -49,7 +48,7 @@ public class WishlistItem {
         return salePrice;
     }
 
-    public int getBrandId() {
-        return brandId;
+    public int getWishlistId() {
+        return wishlistId;
     }
 }

@@ -56,7 +56,7 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
     }
 
     /**
-     * Receives the clicked item and its brand id.
+     * Receives the clicked item and its wishlist id.
      */
     public interface customButtonListener2 {
         void onButtonClickListner2(WishlistItem wishlistItem, int wishlistId);
@@ -189,7 +189,7 @@ public class GetWishlist extends RecyclerView.Adapter<GetWishlist.ViewHolder> {
                 }
                 // At 1 the click removes the item from the wishlist instead.
                 else {
-                    Wishid = usersList1.get(position).getBrandId();
+                    Wishid = usersList1.get(position).getWishlistId();
                     customListener2.onButtonClickListner2(mainRCModel, Wishid);
                 }
             }
